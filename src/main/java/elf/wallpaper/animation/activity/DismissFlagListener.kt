@@ -1,0 +1,16 @@
+/*
+ * Dismiss listener that sets the shared flag, so the preview loop exits after its current pass.
+ */
+package elf.wallpaper.animation.activity
+
+import android.content.DialogInterface
+
+import h.y.d.q
+
+/** Stops the preview loop once the dialog goes away. */
+class DismissFlagListener(private val flag: q) : DialogInterface.OnDismissListener {
+
+    override fun onDismiss(dialog: DialogInterface) {
+        flag.a = true
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Looks up each string by name as a raw resource in the app's package and sets the resulting id on
+ * the image. getIdentifier returns 0 when nothing matches. Any exception is caught and printed, so
+ * one bad name does not stop binding.
+ */
+package elf.wallpaper.animation.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zxs.waihua7hua.R;
+
+import java.util.List;
+
+public class StickerAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    public StickerAdapter(List<String> projectItemList) {
+        super(R.layout.item_sticker2, projectItemList);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, String s) {
+        try {
+            baseViewHolder.setImageResource(R.id.iv_item, getContext().getResources().getIdentifier(s, "raw", getContext().getPackageName()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
