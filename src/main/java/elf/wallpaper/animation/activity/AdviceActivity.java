@@ -20,13 +20,13 @@ import elf.wallpaper.animation.ad.AdActivity;
 
 public class AdviceActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
 
-    @BindView
+    @BindView(R.id.etContent2)
     EditText etContent2;
 
     private void onBackClick(View v) {
@@ -62,8 +62,8 @@ public class AdviceActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.t("意见反馈").setTextColor(Color.BLACK);
-        topBar.h(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(v -> {
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
+        topBar.addLeftImageButton(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(v -> {
             onBackClick(v);
         });
     }

@@ -1,7 +1,7 @@
 /*
  * Lists articles in a vertical RecyclerView under a banner ad. Articles are loaded on a background
  * thread and handed to the adapter on the UI thread. A tap stores the chosen DataModel and shows
- * an interstitial ad, and opening DbDetailActivity is left to onViewReady, which reads that stored
+ * an interstitial ad, and opening DbDetailActivity is left to onDelayLoad, which reads that stored
  * choice.
  */
 package elf.wallpaper.animation.activity;
@@ -21,15 +21,15 @@ import elf.wallpaper.animation.adapter.ArticleRankAdapter;
 import elf.wallpaper.animation.util.ArticleLoader;
 import elf.wallpaper.animation.entity.DataModel;
 
-import f.b.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 public class ArticleFrament extends AdFragment {
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
     private ArticleRankAdapter adapter;
@@ -41,23 +41,23 @@ public class ArticleFrament extends AdFragment {
 
     @Override
     protected void initView() {
-        loadBannerAd(flFeed);
+        showFeedAd(flFeed);
         rv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ArticleRankAdapter();
         rv.setAdapter(adapter);
-        adapter.P((baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             onItemClick(baseQuickAdapter, view, position);
         });
         loadArticles();
     }
 
     /**
-     * Does not open the article itself. The model waits in selectedModel until onViewReady runs
+     * Does not open the article itself. The model waits in selectedModel until onDelayLoad runs
      * openDetail.
      */
-    private void onItemClick(a baseQuickAdapter, View view, int position) {
-        selectedModel = adapter.v(position);
-        showInterstitialAd();
+    private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        selectedModel = adapter.getItem(position);
+        showAd();
     }
 
     private DataModel selectedModel;
@@ -74,7 +74,7 @@ public class ArticleFrament extends AdFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.L(data);
+                        adapter.setList(data);
                     }
                 });
             }
@@ -82,7 +82,7 @@ public class ArticleFrament extends AdFragment {
     }
 
     /**
-     * Clearing selectedModel afterwards means a later onViewReady without a new tap opens nothing.
+     * Clearing selectedModel afterwards means a later onDelayLoad without a new tap opens nothing.
      * One tap therefore opens at most one detail page.
      */
     private void openDetail() {
@@ -93,9 +93,9 @@ public class ArticleFrament extends AdFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void onDelayLoad() {
         // Posting to flFeed defers openDetail to the main message queue instead of running it
-        // inside the onViewReady call itself.
+        // inside the onDelayLoad call itself.
         flFeed.post(() -> openDetail());
     }
 }

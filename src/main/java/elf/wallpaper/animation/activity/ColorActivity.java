@@ -23,14 +23,14 @@ import elf.wallpaper.animation.adapter.ColorListAdapter;
 import elf.wallpaper.animation.entity.ColorListModel;
 import elf.wallpaper.animation.entity.ColorModel;
 
-import f.b.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class ColorActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     private ColorListAdapter adapter;
@@ -52,8 +52,8 @@ public class ColorActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.t("色卡详情");
-        topBar.f().setOnClickListener(v -> {
+        topBar.setTitle("色卡详情");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> {
             onBackClick(v);
         });
         rv.setLayoutManager(new GridLayoutManager(context, 2));
@@ -65,38 +65,38 @@ public class ColorActivity extends AdActivity {
         // and adapter.L is never called.
         switch (colorType) {
             case 0:
-                adapter.L(ColorModel.colors1());
+                adapter.setList(ColorModel.colors1());
                 break;
             case 1:
-                adapter.L(ColorModel.colors2());
+                adapter.setList(ColorModel.colors2());
                 break;
             case 2:
-                adapter.L(ColorModel.colors3());
+                adapter.setList(ColorModel.colors3());
                 break;
             case 3:
-                adapter.L(ColorModel.colors4());
+                adapter.setList(ColorModel.colors4());
                 break;
             case 4:
-                adapter.L(ColorModel.colors5());
+                adapter.setList(ColorModel.colors5());
                 break;
             case 5:
-                adapter.L(ColorModel.colors6());
+                adapter.setList(ColorModel.colors6());
                 break;
             case 6:
-                adapter.L(ColorModel.colors7());
+                adapter.setList(ColorModel.colors7());
                 break;
             case 7:
-                adapter.L(ColorModel.colors8());
+                adapter.setList(ColorModel.colors8());
                 break;
             case 8:
-                adapter.L(ColorModel.colors9());
+                adapter.setList(ColorModel.colors9());
                 break;
             case 9:
-                adapter.L(ColorModel.colors10());
+                adapter.setList(ColorModel.colors10());
                 break;
         }
 
-        adapter.P((baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             onItemClick(baseQuickAdapter, view, position);
         });
     }
@@ -105,8 +105,8 @@ public class ColorActivity extends AdActivity {
      * Relies on position coming from the adapter's own click callback, so v(position) refers to
      * the card that was tapped.
      */
-    private void onItemClick(a baseQuickAdapter, View view, int position) {
-        ColorListModel colorListModel = adapter.v(position);
+    private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        ColorListModel colorListModel = adapter.getItem(position);
         // TextUtils.isEmpty is true for both null and "", so untitled cards are ignored silently:
         // nothing is copied and no toast appears.
         if (!TextUtils.isEmpty(colorListModel.title)) {

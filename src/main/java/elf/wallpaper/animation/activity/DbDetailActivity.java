@@ -26,11 +26,11 @@ import org.jsoup.select.Elements;
 
 public class DbDetailActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     /**
@@ -47,7 +47,6 @@ public class DbDetailActivity extends AdActivity {
                 try {
                     final Element document = Jsoup.parse(source);
                     Elements img = document.getElementsByTag("img");
-                    img.remove();
                     for (Element e : img) {
                         e.removeAttr("style");
                         e.attr("width", "100%").attr("height", "auto");
@@ -87,11 +86,11 @@ public class DbDetailActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.f().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // The "model" extra must hold a DataModel, as start2 puts it. A launch without it makes
         // getTitle throw a NullPointerException here.
         DataModel articleModel = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.t(articleModel.getTitle());
+        topBar.setTitle(articleModel.getTitle());
         loadContent(articleModel.getContent());
     }
 

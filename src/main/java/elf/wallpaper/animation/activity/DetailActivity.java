@@ -24,9 +24,9 @@ import org.jsoup.select.Elements;
 
 public class DetailActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
     private void loadContent(String source) {
@@ -92,11 +92,11 @@ public class DetailActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.f().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         // Expects an ArticleModel under "model". A missing extra makes the title access throw
         // before loadContent is reached.
         ArticleModel articleModel = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.t(articleModel.title);
+        topBar.setTitle(articleModel.title);
         loadContent(FileUtils.readFile(articleModel.filePath));
     }
 }

@@ -5,12 +5,12 @@ package elf.wallpaper.animation.activity
 
 import android.content.DialogInterface
 
-import h.y.d.q
+import kotlin.jvm.internal.Ref
 
 /** Stops the preview loop once the dialog goes away. */
-class DismissFlagListener(private val flag: q) : DialogInterface.OnDismissListener {
+class DismissFlagListener(private val flag: Ref.BooleanRef) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface) {
-        flag.a = true
+        flag.element = true
     }
 }

@@ -47,8 +47,8 @@ import elf.wallpaper.animation.adapter.TypefaceAdapter
 import elf.wallpaper.animation.util.ImageSaver
 import elf.wallpaper.animation.util.RedoUndoController
 import f.f.a.i0
-import f.g.a.p.e_2
-import f.g.a.p.n
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import kotlinx.android.synthetic.main.activity_draw_image.*
 import org.jetbrains.anko.startActivity
 import kotlin.concurrent.thread
@@ -119,7 +119,7 @@ class DrawImageActivity : AdActivity() {
         return R.layout.activity_draw_image
     }
 
-    override fun init() {
+    override fun initView() {
         //获取路径或模板 ID
         val path = intent.getStringExtra("file_path")
         // 传入了图片路径时不使用默认模板
@@ -508,7 +508,7 @@ class DrawImageActivity : AdActivity() {
         image_edit.setScaleEnabled(false)
         //编辑页不可以使用撤销重做
         redoUndoController.setEnabled(false)
-        n.i(targetLayout, 200, null, true, e_2.BOTTOM_TO_TOP)
+        QMUIViewHelper.slideIn(targetLayout, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
     }
 
     /**
@@ -522,7 +522,7 @@ class DrawImageActivity : AdActivity() {
         image_edit.setScaleEnabled(true)
         //主页面可以使用撤销重做
         redoUndoController.setEnabled(true)
-        n.j(targetLayout, 200, null, true, e_2.TOP_TO_BOTTOM)
+        QMUIViewHelper.slideOut(targetLayout, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 
     /**
@@ -565,7 +565,7 @@ class DrawImageActivity : AdActivity() {
      * 创建绘画
      */
     private fun createGraffiti() {
-        showLoadingMessage("正在创作...")
+        showLoading("正在创作...")
         thread {
             // The canvas is shifted and scaled by the render matrix before paintBit is drawn at
             // 0,0. Only the translation and scale entries are used, and offsets are truncated by
@@ -618,7 +618,7 @@ class DrawImageActivity : AdActivity() {
      * 保存涂鸦
      */
     private fun saveGraffiti() {
-        showLoadingMessage("正在保存涂鸦...")
+        showLoading("正在保存涂鸦...")
         thread {
             // Same render as createGraffiti; afterwards it also opens the save prompt and clears
             // saving, so the top-right button works again.
@@ -672,7 +672,7 @@ class DrawImageActivity : AdActivity() {
      * 创建可保存贴图
      */
     private fun commitTextSticker() {
-        showLoadingMessage("")
+        showLoading("")
         thread {
             // Same transform as the graffiti render, but the sticker is drawn by calling
             // text_sticker_panel.e with the scaled canvas and the panel's own l, m, q and p
@@ -719,7 +719,7 @@ class DrawImageActivity : AdActivity() {
      * 完成绘制
      */
     private fun saveTextPanel() {
-        showLoadingMessage("正在保存文字...")
+        showLoading("正在保存文字...")
         thread {
             // Same as commitTextSticker, followed by the save prompt; saving is cleared only at
             // the end of the UI-thread callback.
@@ -822,7 +822,7 @@ class DrawImageActivity : AdActivity() {
     override fun saveToAlbum() {
         super.saveToAlbum()
         topbar.post {
-            showLoadingMessage("正在保存...")
+            showLoading("正在保存...")
             thread {
                 //保存图片到系统相册
                 ImageSaver.saveBitmap(this@DrawImageActivity, editBitmap)

@@ -8,18 +8,18 @@ import android.view.View
 
 import elf.wallpaper.animation.util.SlideInCallback
 
-import f.g.a.p.e_2
-import f.g.a.p.n
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIViewHelper
 
 class EditorSlideInAction(val activity: GifEditorActivity, val view: View) : SlideInCallback {
 
     override fun runSlideIn() {
-        n.i(
+        QMUIViewHelper.slideIn(
             view,
             200,
             ToolbarAnimationListener(this),
             true,
-            e_2.BOTTOM_TO_TOP
+            QMUIDirection.BOTTOM_TO_TOP
         )
     }
 }

@@ -33,25 +33,25 @@ import elf.wallpaper.animation.ad.AdActivity;
 
 public class FeedbackActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.bgContent)
     ImageView bgContent;
-    @BindView
+    @BindView(R.id.che1)
     TextView che1;
-    @BindView
+    @BindView(R.id.che2)
     TextView che2;
-    @BindView
+    @BindView(R.id.che3)
     TextView che3;
-    @BindView
+    @BindView(R.id.che4)
     TextView che4;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.editPhone)
     EditText editPhone;
-    @BindView
+    @BindView(R.id.editDes)
     EditText editDes;
 
-    @BindView
+    @BindView(R.id.qiv_choice)
     QMUIRadiusImageView2 qivChoice;
 
     private void onBackClick(View v) {
@@ -126,7 +126,7 @@ public class FeedbackActivity extends AdActivity {
      */
     private void onImageSelected(PickerMediaResult r) {
         if (r.isSuccess()) {
-            Glide.with(activity).load(r.getResultData().get(0).getPath()).U(R.mipmap.feed_ic_empty).into(qivChoice);
+            Glide.with(activity).load(r.getResultData().get(0).getPath()).placeholder(R.mipmap.feed_ic_empty).into(qivChoice);
         }
     }
 
@@ -145,8 +145,8 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.t("意见反馈").setTextColor(Color.BLACK);
-        topBar.f().setOnClickListener(v -> {
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> {
             onBackClick(v);
         });
         // The ActivityResult API requires registration before the activity reaches STARTED, or it

@@ -34,7 +34,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.l
 import com.zero.magicshow.core.widget.MagicImageView
@@ -70,8 +78,8 @@ import kotlin.math.roundToInt
  * and frame info, and it only changes through gifAdapter.
  */
 class GifEditorActivity : AdActivity() {
-    private lateinit var gifAdapter: GifPicAdapter
-    private lateinit var exportBtn: QMUIAlphaImageButton
+    lateinit var gifAdapter: GifPicAdapter
+    lateinit var exportBtn: QMUIAlphaImageButton
     /**
      * Pixel size of frame 0, replaced once loadFirstFrame gets its bitmap; the 500 defaults are
      * only used if export or preview runs before that. Export and the preview box's aspect ratio
@@ -117,8 +125,8 @@ class GifEditorActivity : AdActivity() {
                     }
                     // Frame 0 becomes the selected frame before the new list is handed over, and
                     // it is the frame that loadFirstFrame displays.
-                    gifAdapter.select(0)
-                    gifAdapter.L(it)
+                    gifAdapter.setSelectedPosition(0)
+                    gifAdapter.setList(it)
                     findViewById<RecyclerView>(Ids.recycler_gif).scrollToPosition(0)
                     // true also resizes the image and crop views, because the new first frame may
                     // have a different aspect ratio.
@@ -135,13 +143,13 @@ class GifEditorActivity : AdActivity() {
     private fun hasAdjustments() =
         contrast != -50f || saturation != 0f || sharpening != 0f || brightness != 0f || hue != 0f
 
-    override fun getLayoutResId() = R.layout.activity_gif_editor
+    override fun getLayoutId() = R.layout.activity_gif_editor
 
     override fun initView() {
 
         // The top bar's back control goes through the exit confirmation instead of closing at
         // once.
-        findViewById<QMUITopBarLayout>(Ids.topBar).f().setOnClickListener { showExitConfirm() }
+        findViewById<QMUITopBarLayout>(Ids.topBar).addLeftBackImageButton().setOnClickListener { showExitConfirm() }
         exportBtn = findViewById<QMUITopBarLayout>(Ids.topBar).addRightImageButton(R.mipmap.draw_complete, R.id.top_bar_right_image)
 
         exportBtn.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -154,14 +162,14 @@ class GifEditorActivity : AdActivity() {
         // (-1), changes nothing.
         when (intent.getIntExtra("Type", -1)) {
             2 -> {
-                findViewById<QMUITopBarLayout>(Ids.topBar).t("gif制作")
+                findViewById<QMUITopBarLayout>(Ids.topBar).setTitle("gif制作")
             }
             3 -> {
-                findViewById<QMUITopBarLayout>(Ids.topBar).t("图片转gif")
+                findViewById<QMUITopBarLayout>(Ids.topBar).setTitle("图片转gif")
                 findViewById<LinearLayout>(Ids.ll_edit).visibility = View.GONE
             }
             1 -> {
-                findViewById<QMUITopBarLayout>(Ids.topBar).t("键盘皮肤DIY")
+                findViewById<QMUITopBarLayout>(Ids.topBar).setTitle("键盘皮肤DIY")
                 findViewById<QMUIAlphaImageButton>(Ids.qib_editor_gif).visibility =
                     View.GONE
                 findViewById<FrameLayout>(Ids.fl).visibility =
@@ -183,7 +191,7 @@ class GifEditorActivity : AdActivity() {
         gifAdapter = GifPicAdapter(paramsImageList)
         // A tap on the frame that is already selected is ignored. Any other tap first resolves
         // pending stickers, then loads the tapped frame.
-        gifAdapter.P { _, _, position ->
+        gifAdapter.setOnItemClickListener { _, _, position ->
             if (position != gifAdapter.selectedPosition) {
                 showExitConfirmOf(position)
             }
@@ -209,7 +217,7 @@ class GifEditorActivity : AdActivity() {
             // starts in the same step.
             val src = gifAdapter.getItem(position).path
             loadImageFromPath(src)
-            gifAdapter.select(position)
+            gifAdapter.setSelectedPosition(position)
         }
     }
 
@@ -242,14 +250,14 @@ class GifEditorActivity : AdActivity() {
             whenCanceled.onFinish()
             return
         }
-        com.qmuiteam.qmui.widget.dialog.b.a(this).apply {
-            A("是否应用修改？")
-            c("取消") { dialog, _ ->
+        QMUIDialog.MessageDialogBuilder(this).apply {
+            setMessage("是否应用修改？")
+            addAction("取消") { dialog, _ ->
                 dialog.dismiss()
                 findViewById<StickerView>(Ids.sticker_view).v()
                 whenCanceled.onFinish()
             }
-            c("应用") { dialog, _ ->
+            addAction("应用") { dialog, _ ->
                 dialog.dismiss()
                 // Applying starts from originBitmap, the unfiltered source of the displayed frame,
                 // and not from its displayed state.
@@ -272,7 +280,7 @@ class GifEditorActivity : AdActivity() {
                 val path = ImageUtils.saveBitmap(
                     this@GifEditorActivity,
                     bitmap,
-                    App.getContext().getTempPath()
+                    App.getInstance().getTempPath()
                 )
                 gifAdapter.refreshSelected(GifPicModel(path, System.currentTimeMillis()))
                 // Only callers that stay on this frame reload it; showExitConfirmOf passes false
@@ -283,7 +291,7 @@ class GifEditorActivity : AdActivity() {
 
                 whenCanceled.onFinish()
             }
-            u()
+            show()
         }
     }
 
@@ -295,7 +303,7 @@ class GifEditorActivity : AdActivity() {
         var isDismissed = false
         val dialog = Dialog(this, R.style.CustomDialog)
         dialog.setContentView(R.layout.dialog_gif_play)
-        var dialogWidth = f.g.a.p.f_2.a(this, 240)
+        var dialogWidth = QMUIDisplayHelper.dp2px(this, 240)
         val imgPlay = dialog.findViewById<FrameLayout>(Ids.fl_gif)
         val lp = imgPlay.layoutParams
         // The box is dialogWidth on each side, so the comparison is really against 1. For example,
@@ -323,7 +331,7 @@ class GifEditorActivity : AdActivity() {
         Thread {
             // The frame list is read once, so frames changed while the preview is open are not
             // picked up.
-            val frames = gifAdapter.n()
+            val frames = gifAdapter.data
             // Delay per frame in milliseconds is slider progress plus 50, the same value
             // updateFrameInfo and exportGif use, so progress 0 gives 50 ms.
             val delay = (findViewById<SeekBar>(Ids.sb_editor).progress + 50).toLong()
@@ -352,7 +360,7 @@ class GifEditorActivity : AdActivity() {
      */
     private fun exportGif() {
         // Above 100 frames the progress text adds a warning that the export may take longer.
-        showProgress(if (gifAdapter.itemCount > 100) "正在导出...\n图片过多，导出时间可能会有点长" else "正在导出...")
+        showLoading(if (gifAdapter.itemCount > 100) "正在导出...\n图片过多，导出时间可能会有点长" else "正在导出...")
         Thread {
             // The border is turned into a bitmap only while it is visible; otherwise GifMaker
             // receives null.
@@ -364,7 +372,7 @@ class GifEditorActivity : AdActivity() {
                 }
             //开始合成
             val path = GifMaker.createGif(
-                gifAdapter.n(),
+                gifAdapter.data,
                 frameBitmap,
                 findViewById<SeekBar>(Ids.sb_editor).progress + 50,
                 bgColor,
@@ -383,10 +391,10 @@ class GifEditorActivity : AdActivity() {
                         save()
                     }
                     Toast.makeText(this, "导出成功~", Toast.LENGTH_SHORT).show()
-                    org.greenrobot.eventbus.c_2.c().l(RefreshMainEvent())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(RefreshMainEvent())
                     finish()
                 } else {
-                    showTipOn(findViewById(Ids.topBar), "导出失败，请检查图片是否异常！")
+                    showError(findViewById(Ids.topBar), "导出失败，请检查图片是否异常！")
                 }
             }
         }.start()
@@ -459,7 +467,7 @@ class GifEditorActivity : AdActivity() {
             val intent = Intent(this, GifFrameActivity::class.java)
             // A copy of the current list is sent to GifFrameActivity; the edited list comes back
             // through framesLauncher.
-            intent.putExtra("paramsImageList", ArrayList(gifAdapter.n()))
+            intent.putExtra("paramsImageList", ArrayList(gifAdapter.data))
             framesLauncher.launch(intent)
         }
         findViewById<QMUIAlphaImageButton>(Ids.qib_editor_play).setOnClickListener {
@@ -498,7 +506,7 @@ class GifEditorActivity : AdActivity() {
      * ends. Closing the adjust panel also resets all slider values.
      */
     private fun animatePanelClose(panel: View) {
-        f.g.a.p.n.j(panel, 200, object : Animation.AnimationListener {
+        QMUIViewHelper.slideOut(panel, 200, object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
                 findViewById<ConstraintLayout>(Ids.cl_editor).visibility =
                     View.VISIBLE
@@ -510,15 +518,15 @@ class GifEditorActivity : AdActivity() {
 
             override fun onAnimationEnd(animation: Animation) {}
             override fun onAnimationRepeat(animation: Animation) {}
-        }, true, f.g.a.p.e_2.TOP_TO_BOTTOM)
+        }, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 
     private fun setupCanvasPanel() {
         val canvasAdapter = CanvasCropAdapter()
         // Clicks act only when select returns true. Position 0 is "no crop" and hides the crop
         // view. Other entries fix the crop box to that entry's x/y ratio.
-        canvasAdapter.P { _, _, position ->
-            if (canvasAdapter.select(position)) {
+        canvasAdapter.setOnItemClickListener { _, _, position ->
+            if (canvasAdapter.setSelectedPosition(position)) {
                 if (position == 0) {
                     findViewById<CropImageView>(Ids.crop_image_view).visibility = View.GONE
                 } else {
@@ -535,8 +543,8 @@ class GifEditorActivity : AdActivity() {
 
         //bg color
         val colorAdapter = ColorFilterAdapter()
-        colorAdapter.P { _, _, position ->
-            if (colorAdapter.select(position)) {
+        colorAdapter.setOnItemClickListener { _, _, position ->
+            if (colorAdapter.setSelectedPosition(position)) {
                 // The chosen colour is stored in bgColor and shown at once behind the image, so
                 // later merges, preview and export use it.
                 bgColor = colorAdapter.getItem(position) as Int
@@ -553,8 +561,8 @@ class GifEditorActivity : AdActivity() {
 
         //frame
         val frameAdapter = CanvasFrameAdapter()
-        frameAdapter.P { _, _, position ->
-            if (frameAdapter.select(position)) {
+        frameAdapter.setOnItemClickListener { _, _, position ->
+            if (frameAdapter.setSelectedPosition(position)) {
                 // Position 0 removes the border. Other entries show its bigIcon on v_frame and
                 // remember it for the preview dialog.
                 if (position == 0) {
@@ -582,7 +590,7 @@ class GifEditorActivity : AdActivity() {
         findViewById<QMUIAlphaImageButton>(Ids.qib_editor_canvas_cancel).setOnClickListener {
             // Cancel drops any crop choice, but does not touch the background colour or border,
             // which stay in effect.
-            if (canvasAdapter.select(0)) {
+            if (canvasAdapter.setSelectedPosition(0)) {
                 findViewById<CropImageView>(Ids.crop_image_view).visibility = View.GONE
             }
             animatePanelClose(findViewById(Ids.cl_editor_canvas))
@@ -596,11 +604,11 @@ class GifEditorActivity : AdActivity() {
                     ImageUtils.saveBitmap(
                         this,
                         bitmap,
-                        App.getContext().getTempPath()
+                        App.getInstance().getTempPath()
                     )
                 gifAdapter.refreshSelected(GifPicModel(path, System.currentTimeMillis()))
                 loadImageFromPath(path)
-                canvasAdapter.select(0)
+                canvasAdapter.setSelectedPosition(0)
                 findViewById<CropImageView>(Ids.crop_image_view).visibility = View.GONE
             }
             animatePanelClose(findViewById(Ids.cl_editor_canvas))
@@ -636,8 +644,8 @@ class GifEditorActivity : AdActivity() {
             FilterAdapter(f.j.a.g.b.a.a.asList())
         // A chosen filter is shown live on MagicImageView; it is written into the frame only on
         // confirm.
-        filterAdapter.P { _, _, position ->
-            if (filterAdapter.select(position)) {
+        filterAdapter.setOnItemClickListener { _, _, position ->
+            if (filterAdapter.setSelectedPosition(position)) {
                 findViewById<MagicImageView>(Ids.magic_image_view).setFilter(
                     filterAdapter.getItem(position) as b
                 )
@@ -654,7 +662,7 @@ class GifEditorActivity : AdActivity() {
         // Cancel returns to filter 0 and scrolls back to the start. k() is called only when the
         // selection actually changed.
         findViewById<QMUIAlphaImageButton>(Ids.qib_editor_filter_cancel).setOnClickListener {
-            if (filterAdapter.select(0)) {
+            if (filterAdapter.setSelectedPosition(0)) {
                 findViewById<RecyclerView>(Ids.recycler_filter)
                     .scrollToPosition(0)
                 findViewById<MagicImageView>(Ids.magic_image_view).k()
@@ -666,26 +674,26 @@ class GifEditorActivity : AdActivity() {
             // called, and after a one-second wait on a worker thread originBitmap is saved as the
             // new frame.
             if (filterAdapter.selectedPosition != 0) {
-                filterAdapter.select(0)
+                filterAdapter.setSelectedPosition(0)
                 findViewById<RecyclerView>(Ids.recycler_filter)
                     .scrollToPosition(0)
 
                 findViewById<MagicImageView>(Ids.magic_image_view).i()
 
-                showProgress("应用中...")
+                showLoading("应用中...")
                 Thread(Runnable {
                     Thread.sleep(1000)
                     val path =
                         ImageUtils.saveBitmap(
                             this,
                             findViewById<MagicImageView>(Ids.magic_image_view).originBitmap,
-                            App.getContext().getTempPath()
+                            App.getInstance().getTempPath()
                         )
                     println(path)
                     // The frame swap, reload and panel close run back on the UI thread after the
                     // file is written.
                     runOnUiThread {
-                        hideProgress()
+                        hideLoading()
                         gifAdapter.refreshSelected(GifPicModel(path, System.currentTimeMillis()))
                         loadImageFromPath(path)
                         animatePanelClose(findViewById(Ids.cl_editor_filter))
@@ -703,8 +711,8 @@ class GifEditorActivity : AdActivity() {
         // Graffiti uses its own colour list, so pen colour is separate from the text colour and
         // the canvas colour.
         val graffitiAdapter = ColorFilterAdapter(1)
-        graffitiAdapter.P { _, _, position ->
-            if (graffitiAdapter.select(position)) {
+        graffitiAdapter.setOnItemClickListener { _, _, position ->
+            if (graffitiAdapter.setSelectedPosition(position)) {
                 findViewById<GraffitiView>(Ids.graffiti_view).setColor(
                     graffitiAdapter.getItem(position) as Int
                 )
@@ -777,7 +785,7 @@ class GifEditorActivity : AdActivity() {
                     ImageUtils.saveBitmap(
                         this,
                         newBmp,
-                        App.getContext().getTempPath()
+                        App.getInstance().getTempPath()
                     )
 
                 gifAdapter.refreshSelected(GifPicModel(path, System.currentTimeMillis()))
@@ -799,7 +807,7 @@ class GifEditorActivity : AdActivity() {
             tmpList.add(String.format("ic_sticker_d%02d", i))
         }
         val stickerAdapter = StickerAdapter(tmpList)
-        stickerAdapter.P { _, _, position ->
+        stickerAdapter.setOnItemClickListener { _, _, position ->
             val id =
                 resources.getIdentifier(stickerAdapter.getItem(position) as String, "raw", packageName)
             com.zero.magicshow.stickers.d_2.a(findViewById<StickerView>(Ids.sticker_view), id)
@@ -843,13 +851,13 @@ class GifEditorActivity : AdActivity() {
             // The empty first entry stands for the default font; the rest are every file under the
             // assets typeface folder.
             add("")
-            val tmpCss = mContext.assets.list("typeface")!!
+            val tmpCss = context.assets.list("typeface")!!
             for (i in tmpCss.indices) add("typeface/${tmpCss[i]}")
         }
         val typefaceAdapter =
             TypefaceSampleAdapter(tmpList)
-        typefaceAdapter.P { _, _, position ->
-            if (typefaceAdapter.select(position)) {
+        typefaceAdapter.setOnItemClickListener { _, _, position ->
+            if (typefaceAdapter.setSelectedPosition(position)) {
                 findViewById<EditText>(Ids.et_editor_text).typeface =
                     if (position == 0) Typeface.DEFAULT else
                         Typeface.create(
@@ -867,8 +875,8 @@ class GifEditorActivity : AdActivity() {
 
         //text color
         val color2Adapter = ColorFilterAdapter(1)
-        color2Adapter.P { _, _, position ->
-            if (color2Adapter.select(position)) {
+        color2Adapter.setOnItemClickListener { _, _, position ->
+            if (color2Adapter.setSelectedPosition(position)) {
                 findViewById<EditText>(Ids.et_editor_text).setTextColor(
                     color2Adapter.getItem(position) as Int
                 )
@@ -889,13 +897,13 @@ class GifEditorActivity : AdActivity() {
             // Empty text is refused and the field's hint is shown as the tip; the panel stays
             // open.
             if (text.isEmpty()) {
-                showTipOn(
+                showError(
                     findViewById(Ids.topBar),
                     findViewById<EditText>(Ids.et_editor_text).hint.toString()
                 )
                 return@setOnClickListener
             }
-            f.g.a.p.h_2.a(findViewById<EditText>(Ids.et_editor_text))
+            QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(Ids.et_editor_text))
             // The text goes to the sticker view with the field's current colour and typeface. It
             // becomes part of the frame only when confirmApplyChanges applies it.
             com.zero.magicshow.stickers.d_2.b(
@@ -994,17 +1002,17 @@ class GifEditorActivity : AdActivity() {
             // does it.
             if (hasAdjustments()) {
                 findViewById<MagicImageView>(Ids.magic_image_view).i()
-                showProgress("应用中...")
+                showLoading("应用中...")
                 Thread {
                     Thread.sleep(1000)
                     val path = ImageUtils.saveBitmap(
                         this,
                         findViewById<MagicImageView>(Ids.magic_image_view).originBitmap,
-                        App.getContext().getTempPath()
+                        App.getInstance().getTempPath()
                     )
                     println(path)
                     runOnUiThread {
-                        hideProgress()
+                        hideLoading()
                         gifAdapter.refreshSelected(GifPicModel(path, System.currentTimeMillis()))
                         loadImageFromPath(path)
                         animatePanelClose(findViewById(Ids.cl_editor_adjust))
@@ -1052,10 +1060,10 @@ class GifEditorActivity : AdActivity() {
      * fl_editor_img_p while keeping the aspect ratio.
      */
     private fun loadFirstFrame(isReSetting: Boolean) {
-        com.bumptech.glide.b.v(this).k().A0(gifAdapter.getItem(0).path)
-            .r0(object : com.bumptech.glide.p.j.c_2<Bitmap>() {
-                override fun h(placeholder: Drawable?) {}
-                override fun c(loadedBitmap: Bitmap, transition: com.bumptech.glide.p.k.b<in Bitmap>?) {
+        Glide.with(this).asBitmap().load(gifAdapter.getItem(0).path)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onResourceReady(loadedBitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     imageWidth = loadedBitmap.width
                     imageHeight = loadedBitmap.height
                     val lp = findViewById<FrameLayout>(Ids.fl_editor_img).layoutParams
@@ -1139,10 +1147,10 @@ class GifEditorActivity : AdActivity() {
     }
 
     private fun loadImageFromPath(path: String) {
-        com.bumptech.glide.b.v(this).k().A0(path)
-            .r0(object : com.bumptech.glide.p.j.c_2<Bitmap>() {
-                override fun h(placeholder: Drawable?) {}
-                override fun c(loadedBitmap: Bitmap, transition: com.bumptech.glide.p.k.b<in Bitmap>?) {
+        Glide.with(this).asBitmap().load(path)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onLoadCleared(placeholder: Drawable?) {}
+                override fun onResourceReady(loadedBitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     showEditedBitmap(loadedBitmap)
                 }
             })
@@ -1152,21 +1160,21 @@ class GifEditorActivity : AdActivity() {
         super.onDestroy()
         // The temp path shared by all saved edits is passed to i_2.d when the activity is
         // destroyed.
-        com.quexin.pickmedialib.i_2.d(App.getContext().getTempPath())
+        com.quexin.pickmedialib.i_2.d(App.getInstance().getTempPath())
     }
 
     /**
      * Asks before leaving; only the confirm button continues to the inherited exit behaviour.
      */
     override fun showExitConfirm() {
-        com.qmuiteam.qmui.widget.dialog.b.a(this).apply {
-            A("确定退出编辑？")
-            c("取消") { dialog, _ -> dialog.dismiss() }
-            c("确定") { dialog, _ ->
+        QMUIDialog.MessageDialogBuilder(this).apply {
+            setMessage("确定退出编辑？")
+            addAction("取消") { dialog, _ -> dialog.dismiss() }
+            addAction("确定") { dialog, _ ->
                 dialog.dismiss()
                 super@GifEditorActivity.showExitConfirm()
             }
-            u()
+            show()
         }
     }
 }

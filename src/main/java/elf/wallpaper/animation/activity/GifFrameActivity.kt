@@ -45,21 +45,21 @@ class GifFrameActivity : AdActivity(), GifSortAdapter.GifActionListener {
     }
 
     override fun initView() {
-        findViewById<QMUITopBarLayout>(Ids.top_bar).t("编辑")
-        findViewById<QMUITopBarLayout>(Ids.top_bar).f().setOnClickListener { view: View? -> finish() }
+        findViewById<QMUITopBarLayout>(Ids.top_bar).setTitle("编辑")
+        findViewById<QMUITopBarLayout>(Ids.top_bar).addLeftBackImageButton().setOnClickListener { view: View? -> finish() }
         val button =
-            findViewById<QMUITopBarLayout>(Ids.top_bar).i(R.mipmap.draw_complete, R.id.top_bar_right_image)
+            findViewById<QMUITopBarLayout>(Ids.top_bar).addRightImageButton(R.mipmap.draw_complete, R.id.top_bar_right_image)
         button.scaleType = ImageView.ScaleType.CENTER_INSIDE
         button.setOnClickListener {
             // With fewer than two frames a tip is shown and the screen stays open; otherwise the
             // list goes back under the same key it arrived with.
             if (adapter.itemCount >= 2) {
                 val dataIntent = Intent()
-                dataIntent.putExtra("paramsImageList", adapter.getList())
+                dataIntent.putExtra("paramsImageList", adapter.getGifList())
                 setResult(RESULT_OK, dataIntent)
                 finish()
             } else {
-                showTip(findViewById<QMUITopBarLayout>(Ids.top_bar), "至少两张图片！")
+                showError(findViewById<QMUITopBarLayout>(Ids.top_bar), "至少两张图片！")
             }
         }
         val intent = intent
@@ -113,7 +113,7 @@ class GifFrameActivity : AdActivity(), GifSortAdapter.GifActionListener {
         }
     }
 
-    override fun onItemSelected(viewHolder: RecyclerView.d0, list: ArrayList<GifPicModel>) {}
+    override fun onItemSelected(viewHolder: RecyclerView.ViewHolder, list: ArrayList<GifPicModel>) {}
 
     override fun setEditing(editing: Boolean) {
         // Shows the delete area while editing and removes it from the layout otherwise.

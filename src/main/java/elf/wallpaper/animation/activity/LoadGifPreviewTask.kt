@@ -6,7 +6,7 @@ package elf.wallpaper.animation.activity
 
 import android.widget.ImageView
 
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 
 import elf.wallpaper.animation.Ids
 import elf.wallpaper.animation.entity.GifPicModel
@@ -15,10 +15,10 @@ class LoadGifPreviewTask(private val model: GifPicModel, private val loop: Previ
     Runnable {
 
     override fun run() {
-        val request = b.v(loop.activity)
-            .s(model.path)
-            .V(loop.dialog.findViewById<ImageView>(Ids.iv_gif)!!.drawable)
+        val request = Glide.with(loop.activity)
+            .load(model.path)
+            .placeholder(loop.dialog.findViewById<ImageView>(Ids.iv_gif)!!.drawable)
         // Both lookups of the image view use !!, so the dialog must contain it.
-        request.u0(loop.dialog.findViewById(Ids.iv_gif)!!)
+        request.into(loop.dialog.findViewById<ImageView>(Ids.iv_gif)!!)
     }
 }

@@ -9,17 +9,17 @@ import android.widget.SeekBar
 
 import elf.wallpaper.animation.Ids
 
-import h.y.d.q
+import kotlin.jvm.internal.Ref
 
 /** Shows the frames one after another until the preview dialog is dismissed. */
-class PreviewLoopRunnable(val activity: GifEditorActivity, val flag: q, val dialog: Dialog) :
+class PreviewLoopRunnable(val activity: GifEditorActivity, val flag: Ref.BooleanRef, val dialog: Dialog) :
     Runnable {
 
     override fun run() {
         // The flag is checked only after a full pass, and the adapter is re-read each pass.
-        while (!flag.a) {
-            val adapter = activity.getGifAdapter()
-            for (item in adapter.getGifs()) {
+        while (!flag.element) {
+            val adapter = activity.gifAdapter
+            for (item in adapter.data) {
                 activity.runOnUiThread(LoadGifPreviewTask(item, this))
                 val seekBar = activity.findViewById<SeekBar>(Ids.sb_editor)
                 // The delay is 50 plus the seek bar progress, so a progress of 100 waits 150 ms

@@ -13,21 +13,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zxs.waihua7hua.R;
 
 import elf.wallpaper.animation.ad.AdActivity;
 import elf.wallpaper.animation.adapter.DrawChildAdapter;
 import elf.wallpaper.animation.decoration.GridSpacingDecoration;
 
-import f.g.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.Arrays;
 
 public class Pt_2Activity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.rv1)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     private DrawChildAdapter adapter;
     /**
@@ -74,21 +75,21 @@ public class Pt_2Activity extends AdActivity {
         // The span count of 3 must match the one given to GridSpacingDecoration on the next line,
         // or the spacing would be laid out for a different number of columns.
         rv.setLayoutManager(new GridLayoutManager(activity, 3));
-        rv.addItemDecoration(new GridSpacingDecoration(3, f_2.a(activity, 10), f_2.a(activity, 10)));
+        rv.addItemDecoration(new GridSpacingDecoration(3, QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10)));
         adapter = new DrawChildAdapter(Arrays.asList(icons));
         rv.setAdapter(adapter);
 
-        adapter.P(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onBackClick(View v) {
         finish();
     }
 
-    private void onItemClick(f.b.a.a.a.a adapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
         // this.adapter is needed because the parameter named adapter shadows the field. The value
         // read for position i goes straight to DrawImageActivity's launcher.
-        selectedIcon = this.adapter.v(i);
-        DrawImageActivity.launcher.start(activity, selectedIcon);
+        selectedIcon = this.adapter.getItem(i);
+        DrawImageActivity.Launcher.launchTemplate(activity, selectedIcon);
     }
 }

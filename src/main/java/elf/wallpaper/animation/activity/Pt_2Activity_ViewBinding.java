@@ -19,4 +19,9 @@ public class Pt_2Activity_ViewBinding implements Unbinder {
         activity.rv = Utils.findRequiredViewAsType(view, R.id.rv1, "field 'rv'", RecyclerView.class);
         activity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     }
+
+    @Override
+    public void unbind() {
+
+    }
 }

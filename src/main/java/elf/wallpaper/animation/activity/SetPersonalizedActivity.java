@@ -18,9 +18,9 @@ import elf.wallpaper.animation.ad.AdActivity;
 import elf.wallpaper.animation.ad.AdPersonalization;
 
 public class SetPersonalizedActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.qib_personalized_ad)
     ImageView qibPersonalizedAd;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     @Override

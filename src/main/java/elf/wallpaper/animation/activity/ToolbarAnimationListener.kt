@@ -24,7 +24,7 @@ class ToolbarAnimationListener(private val action: EditorSlideInAction) : Animat
     override fun onAnimationEnd(animation: Animation) {
         val bottomBar = action.activity.findViewById<ConstraintLayout>(Ids.cl_editor)
         bottomBar.visibility = View.INVISIBLE
-        action.activity.getExportBtn().visibility = View.INVISIBLE
+        action.activity.exportBtn.visibility = View.INVISIBLE
         val view = action.view
         // The panel is matched by identity against views looked up now, so a panel that matches
         // none of them only gets the hiding above.

@@ -22,11 +22,11 @@ import com.zxs.waihua7hua.R;
 import elf.wallpaper.animation.ad.AdActivity;
 
 public class VideoPlayer extends AdActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     /**

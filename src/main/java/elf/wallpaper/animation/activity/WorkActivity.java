@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zxs.waihua7hua.R;
 
 import elf.wallpaper.animation.ad.AdActivity;
@@ -21,7 +22,7 @@ import elf.wallpaper.animation.adapter.WorkAdapter;
 import elf.wallpaper.animation.decoration.GridSpacingDecoration;
 import elf.wallpaper.animation.entity.MyModel;
 
-import f.g.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -29,11 +30,11 @@ import org.litepal.LitePal;
 
 public class WorkActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.rv1)
     RecyclerView rv1;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
     private WorkAdapter adapter;
 
@@ -48,29 +49,29 @@ public class WorkActivity extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         rv1.setLayoutManager(new GridLayoutManager(context, 2));
-        rv1.addItemDecoration(new GridSpacingDecoration(2, f_2.a(context, 20), f_2.a(context, 19)));
+        rv1.addItemDecoration(new GridSpacingDecoration(2, QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 19)));
         // Sorting by "id desc" puts the rows with the highest ids at the top of the grid.
         List<MyModel> allWork = LitePal.order("id desc").find(MyModel.class);
         adapter = new WorkAdapter();
         rv1.setAdapter(adapter);
-        adapter.L(allWork);
-        adapter.P(this::onItemClick);
+        adapter.setList(allWork);
+        adapter.setOnItemClickListener(this::onItemClick);
         // The empty_view layout is handed to the adapter after the list, so it is in place for a
         // query that returns no rows.
-        adapter.I(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
     }
 
     private void onBackClick(View v) {
         finish();
     }
 
-    private void onItemClick(f.b.a.a.a.a adapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
         // Opens the saved image in the preview screen
         e.a.a.a preview = e.a.a.a.m();
         preview.K(context);
         // The record is read by position through the field, since the parameter named adapter
         // shadows it. The record's getImg value is what the preview receives.
-        preview.L(this.adapter.v(i).getImg());
+        preview.L(this.adapter.getItem(i).getImg());
         preview.M(true);
         preview.N(false);
         preview.O();

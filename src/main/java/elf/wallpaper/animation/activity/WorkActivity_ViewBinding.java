@@ -23,4 +23,9 @@ public class WorkActivity_ViewBinding implements Unbinder {
         // declared with that type.
         workActivity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+
+    }
 }

@@ -29,8 +29,8 @@ public class GifPicAdapter extends SelectableAdapter<GifPicModel, BaseViewHolder
         QMUIRadiusImageView2 qiv2 = helper.getView(R.id.qiv2_item);
         Glide.with(getContext()).load(item.getPath()).into(qiv2);
         if (selectedPosition == getItemPosition(item)) {
-            // The border width comes from f.g.a.p.f_2.a with the context and 1.
-            qiv2.setBorderWidth(f.g.a.p.f_2.a(getContext(), 1));
+            // The border width comes from com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px with the context and 1.
+            qiv2.setBorderWidth(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 1));
             qiv2.setBorderColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             qiv2.setColorFilter(Color.parseColor("#80000000"));//设置图片的颜色遮罩
             helper.setVisible(R.id.iv_item, true);

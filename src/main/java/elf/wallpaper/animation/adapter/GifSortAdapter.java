@@ -164,9 +164,9 @@ public class GifSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int position = getLayoutPosition();
             Glide.with(context).load(gifList.get(position).getPath()).into(imageView);
             textView.setText(position + 1 + "");
-            // The corner radius comes from f.g.a.p.f_2.a with the context and 5, and is set again
+            // The corner radius comes from com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px with the context and 5, and is set again
             // on every bind.
-            frameLayout.setRadius(f.g.a.p.f_2.a(context, 5));
+            frameLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
         }
     }
 
@@ -228,9 +228,9 @@ public class GifSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return;
             }
             // Marks the delete zone by comparing the vertical offset with the room left below the
-            // item. Example: RecyclerView height 1000, item bottom 400 and f.g.a.p.f_2.a returning
+            // item. Example: RecyclerView height 1000, item bottom 400 and com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px returning
             // 150 give 1000 - 400 - 150 = 450, so dragging down 450 or more is inside the zone.
-            if (dY >= recyclerView.getHeight() - viewHolder.itemView.getBottom() - f.g.a.p.f_2.a(context, 60)) {
+            if (dY >= recyclerView.getHeight() - viewHolder.itemView.getBottom() - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 60)) {
                 listener.onDeleteAreaChanged(true);
                 // While the item is still held it only reports the zone; it is removed after
                 // release.

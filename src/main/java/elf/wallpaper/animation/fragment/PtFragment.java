@@ -48,7 +48,7 @@ public class PtFragment extends AdFragment {
     }
     private void loadDefaultImage(){
         if(!TextUtils.isEmpty(imageUrl)){
-            DrawImageActivity.launcher.startWithResource(context, R.mipmap.draw_default);
+            DrawImageActivity.Launcher.launchTemplate(context, R.mipmap.draw_default);
         }
         imageUrl=null;
     }

@@ -52,7 +52,7 @@ public class Pt_2Fragment extends AdFragment {
         // The first call launches with the URL; setting it to null below turns every later
         // onDelayLoad into a no-op.
         if(!TextUtils.isEmpty(imageUrl)){
-            DrawImageActivity.launcher.startWithUrl(context, imageUrl);
+            DrawImageActivity.Launcher.launch(context, imageUrl);
         }
         imageUrl=null;
     }

@@ -21,7 +21,7 @@ import elf.wallpaper.animation.ad.AdFragment;
 import elf.wallpaper.animation.entity.VideoModel;
 import elf.wallpaper.animation.util.JsonLoader;
 
-import f.b.a.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class  Pt_3_1Fragment extends AdFragment {
         rv.setLayoutManager(new GridLayoutManager(context, 1));
         adapter = new VideoAdapter(null);
         rv.setAdapter(adapter);
-        adapter.P((adapter, view, position) ->  onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) ->  onItemClick(adapter, view, position));
 
         loadVideosAsync(loadMode);
 
@@ -69,8 +69,8 @@ public class  Pt_3_1Fragment extends AdFragment {
         selectedVideo = null;
     }
 
-    private void onItemClick(a baseQuickAdapter, View view, int i) {
-        selectedVideo=adapter.v(i);
+    private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+        selectedVideo=adapter.getItem(i);
         showAd();
     }
 
@@ -78,7 +78,7 @@ public class  Pt_3_1Fragment extends AdFragment {
         new Thread(() -> splitPage(mode)).start();
     }
     private void updateAdapter(){
-        adapter.L(pageVideos);
+        adapter.setList(pageVideos);
     }
     private void splitPage(int mode) {
         // Mode 0 takes indices 0 to 19, mode 1 indices 10 to 19, mode 2 indices 20 to 34; subList

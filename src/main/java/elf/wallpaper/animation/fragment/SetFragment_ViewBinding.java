@@ -60,4 +60,9 @@ public class SetFragment_ViewBinding implements Unbinder {
                     }
                 });
     }
+
+    @Override
+    public void unbind() {
+
+    }
 }

@@ -1,0 +1,18 @@
+/* Stand-in for the picker's item: a picked file's path (getPath(), minified q()). */
+package com.quexin.pickmedialib;
+
+public class MediaModel {
+    private final String path;
+
+    public MediaModel(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String q() {
+        return path;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for XXPermissions (minified as f.f.a.i0): f(...) is isGranted, true when every listed
+ * permission is granted.
+ */
+package f.f.a;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
+
+import androidx.core.content.ContextCompat;
+
+public class i0 {
+    public static boolean f(Context context, String... permissions) {
+        for (String permission : permissions) {
+            boolean granted = Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)
+                    ? Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()
+                    : ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+            if (!granted) return false;
+        }
+        return true;
+    }
+}

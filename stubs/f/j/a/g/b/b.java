@@ -1,0 +1,34 @@
+/* Stand-in for the MagicShow fork's FilterTypeHelper (minified f.j.a.g.b.b): a filter's name and thumbnail resources. */
+package f.j.a.g.b;
+
+import com.zero.magicshow.R;
+
+public class b {
+    /** @return the string id of the filter's name */
+    public static int a(f.j.a.h.b.c.b type) {
+        switch (type) {
+            case GRAY: return R.string.magicshow_filter_gray;
+            case SEPIA: return R.string.magicshow_filter_sepia;
+            case WARM: return R.string.magicshow_filter_warm;
+            case COOL: return R.string.magicshow_filter_cool;
+            case VIVID: return R.string.magicshow_filter_vivid;
+            case FADE: return R.string.magicshow_filter_fade;
+            case INVERT: return R.string.magicshow_filter_invert;
+            default: return R.string.magicshow_filter_none;
+        }
+    }
+
+    /** @return the drawable id of the filter's thumbnail */
+    public static int b(f.j.a.h.b.c.b type) {
+        switch (type) {
+            case GRAY: return R.drawable.magicshow_filter_gray;
+            case SEPIA: return R.drawable.magicshow_filter_sepia;
+            case WARM: return R.drawable.magicshow_filter_warm;
+            case COOL: return R.drawable.magicshow_filter_cool;
+            case VIVID: return R.drawable.magicshow_filter_vivid;
+            case FADE: return R.drawable.magicshow_filter_fade;
+            case INVERT: return R.drawable.magicshow_filter_invert;
+            default: return R.drawable.magicshow_filter_none;
+        }
+    }
+}
