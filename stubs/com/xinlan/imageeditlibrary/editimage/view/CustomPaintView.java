@@ -22,7 +22,7 @@ public class CustomPaintView extends View {
     private Bitmap mPaintBit;
     private Canvas mPaintCanvas;
     private int mColor = Color.BLACK;
-    private float mPaintWidth = 20f;
+    private float mPaintWidth = 15f;
     private float mEraserWidth = 40f;
     private boolean mEraser;
     private float mLastX, mLastY;
