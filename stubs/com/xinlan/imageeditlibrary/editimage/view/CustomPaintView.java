@@ -21,7 +21,7 @@ public class CustomPaintView extends View {
     private final PorterDuffXfermode mClear = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
     private Bitmap mPaintBit;
     private Canvas mPaintCanvas;
-    private int mColor = Color.BLACK;
+    private int mColor = Color.RED;
     private float mPaintWidth = 15f;
     private float mEraserWidth = 40f;
     private boolean mEraser;
