@@ -381,6 +381,7 @@ class GifEditorActivity : AdActivity() {
             )
             Thread.sleep(500)
             runOnUiThread {
+                hideLoading()
                 // A null or empty path counts as failure. The activity stays open and a tip
                 // appears under the top bar.
                 if (path != null && path.isNotEmpty()) {
