@@ -51,6 +51,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import static elf.wallpaper.animation.Views.find;
+import static elf.wallpaper.animation.Views.snap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +115,7 @@ public class GifEditorTest {
         click(R.id.rb_canvas2);
         item(R.id.recycler_canvas_bg, 8);
         idle();
-        Bitmap editor = draw(v(R.id.fl_editor_img));
+        Bitmap editor = snap(v(R.id.fl_editor_img));
         assertEquals(0xFF2196F3, editor.getPixel(2, editor.getHeight() / 2));
         assertEquals(RED, editor.getPixel(editor.getWidth() / 2, editor.getHeight() / 2));
         click(R.id.rb_canvas3);
@@ -371,23 +373,6 @@ public class GifEditorTest {
         assertNotNull(find(root, message));
         find(root, button).performClick();
         idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static Bitmap draw(View view) {
-        Bitmap bm = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bm));
-        return bm;
     }
 
     private static boolean has(Bitmap bm, int color) {
