@@ -73,6 +73,8 @@ public class GifEditorTest {
         ViewGroup.LayoutParams lp = v(R.id.fl_editor_img).getLayoutParams();
         assertEquals(box.getWidth(), lp.width);
         assertEquals(box.getWidth() / 2, lp.height);
+        View img = v(R.id.fl_editor_img);
+        assertTrue(img.getLeft() >= box.getPaddingLeft() && img.getRight() <= box.getWidth() - box.getPaddingRight());
         assertEquals("2张/0.2s", ((TextView) v(R.id.tv_editor)).getText().toString());
         ((SeekBar) v(R.id.sb_editor)).setProgress(450);
         assertEquals("2张/1.0s", ((TextView) v(R.id.tv_editor)).getText().toString());
