@@ -70,10 +70,10 @@ public class GifEditorTest {
         assertEquals(2, ((RecyclerView) v(R.id.recycler_gif)).getChildCount());
         assertEquals(0, a.gifAdapter.getSelectedPosition());
         View box = v(R.id.fl_editor_img_p);
-        ViewGroup.LayoutParams lp = v(R.id.fl_editor_img).getLayoutParams();
+        View img = v(R.id.fl_editor_img);
+        ViewGroup.LayoutParams lp = img.getLayoutParams();
         assertEquals(box.getWidth(), lp.width);
         assertEquals(box.getWidth() / 2, lp.height);
-        View img = v(R.id.fl_editor_img);
         assertTrue(img.getLeft() >= box.getPaddingLeft() && img.getRight() <= box.getWidth() - box.getPaddingRight());
         assertEquals("2张/0.2s", ((TextView) v(R.id.tv_editor)).getText().toString());
         ((SeekBar) v(R.id.sb_editor)).setProgress(450);
