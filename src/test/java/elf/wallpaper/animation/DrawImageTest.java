@@ -117,6 +117,19 @@ public class DrawImageTest {
     }
 
     @Test
+    public void noPictureClosesAndUnreadablePictureOpensNoPanel() {
+        Intent none = startedBy(c -> DrawImageActivity.Launcher.launchTemplate(c, 0));
+        assertTrue(Robolectric.buildActivity(DrawImageActivity.class, none).setup().destroy().get().isFinishing());
+        DrawImageActivity a = Robolectric.buildActivity(DrawImageActivity.class,
+                startedBy(c -> DrawImageActivity.Launcher.launch(c, "/nope/gone.png"))).setup().get();
+        tab(a, 0);
+        tab(a, 1);
+        assertFalse(shown(a, R.id.paint_panel) || shown(a, R.id.text_sticker_panel));
+        click(a, R.id.top_bar_right_image);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void graffitiDrawsInChosenColourOnSureAndNotOnClose() throws Exception {
         DrawImageActivity a = openFile();
         tab(a, 0);

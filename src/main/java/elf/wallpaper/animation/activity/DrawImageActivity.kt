@@ -166,6 +166,8 @@ class DrawImageActivity : AdActivity() {
         val dataList = listOf(R.mipmap.draw_edit_image_graffiti, R.mipmap.draw_edit_image_text)
         val adapter = EditImageTabAdapter(dataList)
         adapter.setOnItemClickListener { _, _, position ->
+            // Until the picture has loaded there is nothing to draw on.
+            if (!::editBitmap.isInitialized) return@setOnItemClickListener
             modeIndex = position + 1
             switchPanel(modeIndex)
         }
@@ -398,10 +400,11 @@ class DrawImageActivity : AdActivity() {
         topbar.addLeftBackImageButton().setOnClickListener { onBackPressed() }
         topbar.addRightImageButton(R.mipmap.draw_complete, R.id.top_bar_right_image).apply {
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            // Clicks are ignored while a save render runs. saving is set in onCompleteClick and
-            // cleared when saveGraffiti or saveTextPanel finish on the UI thread.
+            // Clicks are ignored while a save render runs, and before the picture has loaded. saving
+            // is set in onCompleteClick and cleared when saveGraffiti or saveTextPanel finish on
+            // the UI thread.
             setOnClickListener {
-                if (saving) return@setOnClickListener
+                if (saving || !::editBitmap.isInitialized) return@setOnClickListener
                 onCompleteClick()
             }
         }
@@ -836,8 +839,8 @@ class DrawImageActivity : AdActivity() {
     }
 
     override fun onDestroy() {
-        // The controller is released before the base class tears down.
-        redoUndoController.release()
+        // The controller, if init got to create it, is released before the base class tears down.
+        if (::redoUndoController.isInitialized) redoUndoController.release()
         super.onDestroy()
     }
 

@@ -162,6 +162,8 @@ public class GifSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void bind() {
             // The label is one-based, so the first frame shows "1".
             int position = getLayoutPosition();
+            // A row dropped in the delete zone was hidden and may come back here from the pool.
+            itemView.setVisibility(View.VISIBLE);
             Glide.with(context).load(gifList.get(position).getPath()).into(imageView);
             textView.setText(position + 1 + "");
             // The corner radius comes from com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px with the context and 5, and is set again

@@ -18,18 +18,19 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zxs.waihua7hua.R;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Des: 文字加载字体的 adapter
  */
 public class TypefaceAdapter extends SelectableAdapter<String, BaseViewHolder> {
     /**
-     * Keyed by the item path; the default-font entry maps to Typeface.DEFAULT.
+     * Keyed by the item path; the default-font entry maps to Typeface.DEFAULT. Worker threads write
+     * it while the main thread reads it.
      */
-    private final Map<String, Typeface> typefaceCache = new HashMap<>();
+    private final Map<String, Typeface> typefaceCache = new ConcurrentHashMap<>();
 
     public TypefaceAdapter(List<String> data) {
         super(R.layout.item_typeface, data);
@@ -45,7 +46,8 @@ public class TypefaceAdapter extends SelectableAdapter<String, BaseViewHolder> {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                textView.setTypeface(typefaceCache.get(path));
+                // A recycled view may show another font by now.
+                if (path.equals(textView.getTag())) textView.setTypeface(typefaceCache.get(path));
             }
         };
         handler.sendEmptyMessage(0);
@@ -55,6 +57,7 @@ public class TypefaceAdapter extends SelectableAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         TextView textView = helper.getView(R.id.tv_item);
+        textView.setTag(item);
         int end = item.lastIndexOf(".");
         // Example: "typeface/Foo.ttf" becomes "Foo". If there is no dot after index 0, only the
         // prefix is removed.

@@ -32,7 +32,8 @@ public class TypefaceSampleAdapter extends SelectableAdapter<String, BaseViewHol
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                textView.setTypeface(typeface);
+                // A recycled view may show another font by now.
+                if (path.equals(textView.getTag())) textView.setTypeface(typeface);
             }
         };
         handler.sendEmptyMessage(0);
@@ -41,6 +42,7 @@ public class TypefaceSampleAdapter extends SelectableAdapter<String, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         TextView textView = helper.getView(R.id.tv_item);
+        textView.setTag(item);
         int itemPosition = getItemPosition(item);
         if (itemPosition == 0) {
             textView.setText("系统字体");
