@@ -233,6 +233,18 @@ public class GifEditorTest {
         assertEquals(0xFF4CAF50, frame.getPixel(100, 50));
         assertEquals(Color.BLACK, frame.getPixel(100, 5));
         assertEquals(View.GONE, g.getVisibility());
+
+        // A square crop shows in the middle half of the box; a stroke beside it misses the frame.
+        click(R.id.qib_editor_canvas);
+        item(R.id.recycler_canvas_crop, 1);
+        click(R.id.qib_editor_canvas_confirm);
+        await(0, bm -> bm.getWidth() == 100);
+        await(() -> v(R.id.magic_image_view).getLayoutParams().width < v(R.id.fl_editor_img).getWidth());
+        click(R.id.qib_editor_graffiti);
+        drag(g, 5, g.getHeight() / 4f, g.getWidth() / 4f - 20);
+        assertTrue(g.c());
+        click(R.id.qib_editor_graffiti_confirm);
+        assertEquals(Color.BLACK, await(0, bm -> bm.getWidth() == 100 && bm.getPixel(50, 50) == 0xFF4CAF50).getPixel(8, 25));
     }
 
     @Test

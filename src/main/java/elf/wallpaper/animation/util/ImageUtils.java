@@ -17,7 +17,8 @@ import java.io.FileOutputStream;
 public class ImageUtils {
 
     /**
-     * @return a new base-sized bitmap: bgColor, then base, then overlay scaled to base's size
+     * @return a new base-sized bitmap: bgColor, then base, then the part of overlay that lies over
+     * base when base is fitted and centred in it, as the editor's box shows a frame
      */
     public static Bitmap mergeBitmap(Bitmap base, Bitmap overlay, int bgColor) {
         Bitmap result = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
@@ -25,8 +26,12 @@ public class ImageUtils {
         canvas.drawColor(bgColor);
         canvas.drawBitmap(base, 0, 0, null);
         if (overlay != null) {
+            float scale = Math.min((float) overlay.getWidth() / base.getWidth(), (float) overlay.getHeight() / base.getHeight());
+            int w = Math.round(base.getWidth() * scale), h = Math.round(base.getHeight() * scale);
+            int left = (overlay.getWidth() - w) / 2, top = (overlay.getHeight() - h) / 2;
+            Rect src = new Rect(left, top, left + w, top + h);
             Rect dst = new Rect(0, 0, base.getWidth(), base.getHeight());
-            canvas.drawBitmap(overlay, null, dst, new Paint(Paint.FILTER_BITMAP_FLAG));
+            canvas.drawBitmap(overlay, src, dst, new Paint(Paint.FILTER_BITMAP_FLAG));
         }
         return result;
     }
