@@ -8,7 +8,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.view.View;
 
 import java.io.File;
@@ -26,12 +27,12 @@ public class ImageUtils {
         canvas.drawColor(bgColor);
         canvas.drawBitmap(base, 0, 0, null);
         if (overlay != null) {
-            float scale = Math.min((float) overlay.getWidth() / base.getWidth(), (float) overlay.getHeight() / base.getHeight());
-            int w = Math.round(base.getWidth() * scale), h = Math.round(base.getHeight() * scale);
-            int left = (overlay.getWidth() - w) / 2, top = (overlay.getHeight() - h) / 2;
-            Rect src = new Rect(left, top, left + w, top + h);
-            Rect dst = new Rect(0, 0, base.getWidth(), base.getHeight());
-            canvas.drawBitmap(overlay, src, dst, new Paint(Paint.FILTER_BITMAP_FLAG));
+            // The same centred fit as GifMaker's, turned round to carry the overlay onto base.
+            Matrix fit = new Matrix(), toBase = new Matrix();
+            fit.setRectToRect(new RectF(0, 0, base.getWidth(), base.getHeight()),
+                    new RectF(0, 0, overlay.getWidth(), overlay.getHeight()), Matrix.ScaleToFit.CENTER);
+            fit.invert(toBase);
+            canvas.drawBitmap(overlay, toBase, new Paint(Paint.FILTER_BITMAP_FLAG));
         }
         return result;
     }
