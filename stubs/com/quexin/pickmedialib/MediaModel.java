@@ -1,4 +1,4 @@
-/* Stand-in for the picker's item: a picked file's path (getPath(), minified q()). */
+/* Stand-in for the picker's item: a picked file's path. */
 package com.quexin.pickmedialib;
 
 public class MediaModel {
@@ -9,10 +9,6 @@ public class MediaModel {
     }
 
     public String getPath() {
-        return path;
-    }
-
-    public String q() {
         return path;
     }
 }

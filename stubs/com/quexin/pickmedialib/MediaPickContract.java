@@ -1,6 +1,6 @@
 /*
  * Stand-in for the media picker library com.quexin.pickmedialib: the shared contract behind
- * PickerMediaContract, PickMediaContract and the minified n. It opens the system's picture picker
+ * PickerMediaContract and PickMediaContract. It opens the system's picture picker
  * and turns the files it hands back into paths (content URIs are copied into the cache folder).
  */
 package com.quexin.pickmedialib;

@@ -1,6 +1,5 @@
 /*
- * Stand-in for com.quexin.pickmedialib.PickerMediaResult: the picked items; d(), b() and c() are
- * the minified forms of isSuccess(), the item count and getResultData().
+ * Stand-in for com.quexin.pickmedialib.PickerMediaResult: the picked items.
  */
 package com.quexin.pickmedialib;
 
@@ -19,18 +18,6 @@ public class PickerMediaResult {
     }
 
     public List<MediaModel> getResultData() {
-        return items;
-    }
-
-    public boolean d() {
-        return isSuccess();
-    }
-
-    public int b() {
-        return items.size();
-    }
-
-    public List<MediaModel> c() {
         return items;
     }
 }

@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
+    /** The player type that plays through Android's own MediaPlayer. */
+    public static final int TYPE_NATIVE = 222;
     private int playerType;
     private String url;
     private Map<String, String> headers;
@@ -32,8 +34,8 @@ public class NiceVideoPlayer extends FrameLayout {
         this.playerType = playerType;
     }
 
-    /** Sets up the source to play (setUp). */
-    public void h(String url, Map<String, String> headers) {
+    /** Sets up the source to play. */
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -53,7 +55,7 @@ public class NiceVideoPlayer extends FrameLayout {
     /** Starts playing when a source is set, and becomes the manager's current player. */
     public void start() {
         if (url == null || url.isEmpty()) return;
-        f_2.a().c(this);
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         playing = true;
         if (controller != null) controller.update();
     }
@@ -63,12 +65,12 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Whether the player is in full screen. */
-    public boolean a() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
     /** Leaves full screen; false when it was not in it. */
-    public boolean b() {
+    public boolean exitFullScreen() {
         if (!fullScreen) return false;
         ((ViewGroup) controller.getParent()).removeView(controller);
         addView(controller, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -87,7 +89,7 @@ public class NiceVideoPlayer extends FrameLayout {
 
     /** Stops playing and leaves full screen. */
     void release() {
-        b();
+        exitFullScreen();
         playing = false;
         if (controller != null) controller.update();
     }

@@ -24,7 +24,7 @@ public class TxVideoPlayerController extends LinearLayout {
         state = addText(14);
         setOnClickListener(v -> {
             if (player == null) return;
-            if (player.a()) player.b();
+            if (player.isFullScreen()) player.exitFullScreen();
             else player.enterFullScreen();
         });
         update();

@@ -38,7 +38,7 @@ public class CropImageView extends View {
     }
 
     /** Sets the aspect ratio x:y of the crop box. */
-    public void A(int x, int y) {
+    public void setAspectRatio(int x, int y) {
         ratioX = x;
         ratioY = y;
         resetBox();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MagicShow fork's StickerView: a layer of bitmap stickers, each drawn centred and
- * movable by dragging (unless locked); k() renders the layer as a bitmap of the view's size.
+ * movable by dragging (unless locked); createBitmap() renders the layer as a bitmap of the view's size.
  */
 package com.zero.magicshow.stickers;
 
@@ -45,12 +45,12 @@ public class StickerView extends View {
     }
 
     /** @return true when there is no sticker */
-    public boolean t() {
+    public boolean isNoneSticker() {
         return stickers.isEmpty();
     }
 
     /** Removes all stickers. */
-    public void v() {
+    public void removeAllStickers() {
         stickers.clear();
         invalidate();
     }
@@ -60,7 +60,7 @@ public class StickerView extends View {
     }
 
     /** @return the sticker layer as a bitmap of the view's size */
-    public Bitmap k() {
+    public Bitmap createBitmap() {
         Bitmap bm = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
         drawStickers(new Canvas(bm));
         return bm;

@@ -60,12 +60,12 @@ public class GraffitiView extends View {
     }
 
     /** @return whether anything has been drawn since the last clear */
-    public boolean c() {
+    public boolean isDrawn() {
         return drawn;
     }
 
     /** Clears the drawing. */
-    public void d() {
+    public void clear() {
         if (paintBit != null) paintBit.eraseColor(Color.TRANSPARENT);
         drawn = false;
         invalidate();

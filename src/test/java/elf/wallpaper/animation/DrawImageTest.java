@@ -160,7 +160,7 @@ public class DrawImageTest {
         float pen = paint.getPaintWidth();
 
         click(a, R.id.qib_graffiti_e);
-        assertTrue(paint.c() && a.findViewById(R.id.qib_graffiti_e).isSelected());
+        assertTrue(paint.isEraser() && a.findViewById(R.id.qib_graffiti_e).isSelected());
         assertFalse(a.findViewById(R.id.qib_graffiti_p).isSelected());
         assertEquals(paint.getEraserWidth() - 10, bar.getProgress(), 0);
         drag(a, bar, 0.5f, 0.2f);
@@ -168,7 +168,7 @@ public class DrawImageTest {
         assertEquals(pen, paint.getPaintWidth(), 0);
 
         click(a, R.id.qib_graffiti_p);
-        assertFalse(paint.c());
+        assertFalse(paint.isEraser());
         assertEquals(pen - 10, bar.getProgress(), 0);
     }
 

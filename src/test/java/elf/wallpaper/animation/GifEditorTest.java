@@ -197,7 +197,7 @@ public class GifEditorTest {
         PopupWindow tip = shadowOf(app).getLatestPopupWindow();
         assertEquals("请输入文字", ((TextView) tip.getContentView()).getText().toString());
         assertEquals(View.VISIBLE, v(R.id.cl_editor_text).getVisibility());
-        assertTrue(((StickerView) v(R.id.sticker_view)).t());
+        assertTrue(((StickerView) v(R.id.sticker_view)).isNoneSticker());
         et.setText("Hi");
         click(R.id.rb_text_style4);
         assertEquals(Typeface.BOLD_ITALIC, et.getTypeface().getStyle());
@@ -208,8 +208,8 @@ public class GifEditorTest {
         item(R.id.recycler_text_color, 3);
         assertEquals(0xFFF44336, et.getCurrentTextColor());
         click(R.id.qib_editor_text_confirm);
-        assertFalse(((StickerView) v(R.id.sticker_view)).t());
-        assertTrue(has(((StickerView) v(R.id.sticker_view)).k(), 0xFFF44336));
+        assertFalse(((StickerView) v(R.id.sticker_view)).isNoneSticker());
+        assertTrue(has(((StickerView) v(R.id.sticker_view)).createBitmap(), 0xFFF44336));
     }
 
     @Test
@@ -242,7 +242,7 @@ public class GifEditorTest {
         await(() -> v(R.id.magic_image_view).getLayoutParams().width < v(R.id.fl_editor_img).getWidth());
         click(R.id.qib_editor_graffiti);
         drag(g, 5, g.getHeight() / 4f, g.getWidth() / 4f - 20);
-        assertTrue(g.c());
+        assertTrue(g.isDrawn());
         click(R.id.qib_editor_graffiti_confirm);
         assertEquals(Color.BLACK, await(0, bm -> bm.getWidth() == 100 && bm.getPixel(50, 50) == 0xFF4CAF50).getPixel(8, 25));
     }
@@ -256,10 +256,10 @@ public class GifEditorTest {
         assertNotEquals(0, app.getResources().getIdentifier("ic_sticker_d52", "raw", app.getPackageName()));
         item(R.id.recycler_sticker, 0);
         StickerView stickers = (StickerView) v(R.id.sticker_view);
-        Bitmap layer = stickers.k();
+        Bitmap layer = stickers.createBitmap();
         assertNotEquals(0, Color.alpha(layer.getPixel(layer.getWidth() / 2, layer.getHeight() / 2)));
         click(R.id.qib_editor_sticker_confirm);
-        assertFalse(stickers.t());
+        assertFalse(stickers.isNoneSticker());
     }
 
     @Test
@@ -271,7 +271,7 @@ public class GifEditorTest {
         click(R.id.qib_editor_sticker_confirm);
         item(R.id.recycler_gif, 1);
         answer("是否应用修改？", "取消");
-        assertTrue(stickers.t());
+        assertTrue(stickers.isNoneSticker());
         await(() -> shown() == BLUE);
         click(R.id.qib_editor_sticker);
         item(R.id.recycler_sticker, 0);
@@ -279,7 +279,7 @@ public class GifEditorTest {
         click(R.id.qib_editor_filter);
         assertEquals(View.GONE, v(R.id.cl_editor_filter).getVisibility());
         answer("是否应用修改？", "应用");
-        assertTrue(stickers.t());
+        assertTrue(stickers.isNoneSticker());
         assertEquals(View.VISIBLE, v(R.id.cl_editor_filter).getVisibility());
         String path = a.gifAdapter.getItem(1).getPath();
         assertTrue(path.startsWith(App.getInstance().getTempPath()));

@@ -87,9 +87,9 @@ public class VideoTest {
         assertTrue(player.isPlaying());
 
         player.getChildAt(0).performClick(); // the controller enters full screen
-        assertTrue(player.a());
+        assertTrue(player.isFullScreen());
         a.onBackPressed();
-        assertFalse(player.a());
+        assertFalse(player.isFullScreen());
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());

@@ -43,7 +43,7 @@ public class CustomPaintView extends View {
     }
 
     /** Whether the eraser is on. */
-    public boolean c() {
+    public boolean isEraser() {
         return mEraser;
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the xinlan image editor's TextStickerView (the app's fork, minified members): shows
- * a text centred at (l, m), scaled by q and rotated by p degrees; a finger drag moves it.
+ * Stand-in for the xinlan image editor's TextStickerView (the app's fork): shows a text
+ * centred at (layout_x, layout_y), scaled by mScale and rotated by mRotateAngle degrees; a finger drag moves it.
  */
 package com.xinlan.imageeditlibrary.editimage.view;
 
@@ -17,11 +17,11 @@ import android.widget.EditText;
 
 public class TextStickerView extends View {
     /** Text centre x, y in view coordinates. */
-    public int l, m;
+    public int layout_x, layout_y;
     /** Rotation in degrees. */
-    public float p;
+    public float mRotateAngle;
     /** Scale. */
-    public float q = 1f;
+    public float mScale = 1f;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String mText = "";
     private EditText mEditText;
@@ -56,22 +56,22 @@ public class TextStickerView extends View {
     }
 
     /** Clears the text, through the edit text when there is one. */
-    public void a() {
+    public void clearTextContent() {
         setText("");
         if (mEditText != null) mEditText.setText(null);
     }
 
     /** Puts the text back at the view centre, unscaled and unrotated. */
-    public void h() {
-        l = getWidth() / 2;
-        m = getHeight() / 2;
-        q = 1f;
-        p = 0f;
+    public void resetView() {
+        layout_x = getWidth() / 2;
+        layout_y = getHeight() / 2;
+        mScale = 1f;
+        mRotateAngle = 0f;
         invalidate();
     }
 
     /** Draws the text lines centred at (x, y), scaled and rotated about that point. */
-    public void e(Canvas canvas, int x, int y, float scale, float rotate) {
+    public void drawText(Canvas canvas, int x, int y, float scale, float rotate) {
         String[] lines = mText.split("\n");
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         float lineHeight = fm.descent - fm.ascent;
@@ -87,19 +87,19 @@ public class TextStickerView extends View {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        h();
+        resetView();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        e(canvas, l, m, q, p);
+        drawText(canvas, layout_x, layout_y, mScale, mRotateAngle);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-            l += (int) (event.getX() - mLastX);
-            m += (int) (event.getY() - mLastY);
+            layout_x += (int) (event.getX() - mLastX);
+            layout_y += (int) (event.getY() - mLastY);
             invalidate();
         }
         mLastX = event.getX();

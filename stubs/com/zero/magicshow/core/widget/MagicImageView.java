@@ -13,12 +13,12 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import f.j.a.h.b.c.b;
+import com.zero.magicshow.core.filter.utils.MagicFilterType;
 
 public class MagicImageView extends ImageView {
     private Bitmap origin;
     private Bitmap shown;
-    private b filter = b.NONE;
+    private MagicFilterType filter = MagicFilterType.NONE;
     /** contrast, brightness, saturation, sharpen, hue; neutral values. */
     private final float[] adjust = {1, 0, 1, 0, 0};
 
@@ -44,34 +44,34 @@ public class MagicImageView extends ImageView {
     }
 
     /** Previews a filter on the source; NONE and IMAGE_ADJUST show it unchanged. */
-    public void setFilter(b type) {
+    public void setFilter(MagicFilterType type) {
         clear();
         filter = type;
         render();
     }
 
     /** Sets one adjustment (contrast 0..4, brightness -0.5..0.5, saturation 0..2, sharpen -4..4, hue 0..360) and shows the result. */
-    public void h(float value, b type) {
-        int i = type.ordinal() - b.CONTRAST.ordinal();
+    public void adjustFilter(float value, MagicFilterType type) {
+        int i = type.ordinal() - MagicFilterType.CONTRAST.ordinal();
         if (i < 0 || i >= adjust.length) return;
         adjust[i] = value;
         render();
     }
 
-    /** Commit: the shown result becomes the source. */
-    public void i() {
+    /** The shown result becomes the source. */
+    public void commit() {
         origin = shown;
         clear();
     }
 
-    /** Restore: shows the source again. */
-    public void k() {
+    /** Shows the source again. */
+    public void restore() {
         clear();
         show(origin);
     }
 
     /** Refreshes the display. */
-    public void g() {
+    public void refreshDisplay() {
         invalidate();
     }
 
@@ -80,7 +80,7 @@ public class MagicImageView extends ImageView {
     }
 
     private void clear() {
-        filter = b.NONE;
+        filter = MagicFilterType.NONE;
         adjust[0] = 1; adjust[1] = 0; adjust[2] = 1; adjust[3] = 0; adjust[4] = 0;
     }
 
@@ -106,7 +106,7 @@ public class MagicImageView extends ImageView {
         show(out);
     }
 
-    private static ColorMatrix look(b type) {
+    private static ColorMatrix look(MagicFilterType type) {
         ColorMatrix m = new ColorMatrix();
         switch (type) {
             case GRAY: m.setSaturation(0); break;

@@ -13,29 +13,29 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class TwoLineSeekBar extends View {
-    /** Seek listener: a = value changed, b = drag stopped; both get (value, step). */
-    public interface a {
-        void a(float value, float step);
+    /** Seek listener: the value changed, or the drag stopped; both get (value, step). */
+    public interface OnSeekChangeListener {
+        void onSeekChanged(float value, float step);
 
-        void b(float value, float step);
+        void onSeekStopped(float value, float step);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float dp = getResources().getDisplayMetrics().density;
     private int min = 0, max = 100, def = 0;
     private float step = 1f, value = 0f;
-    private a listener;
+    private OnSeekChangeListener listener;
 
     public TwoLineSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnSeekChangeListener(a l) {
+    public void setOnSeekChangeListener(OnSeekChangeListener l) {
         listener = l;
     }
 
     /** Sets the range, the default (nail) and the step; the value goes to the default. */
-    public void x(int min, int max, int def, float step) {
+    public void setSeekLength(int min, int max, int def, float step) {
         this.min = min;
         this.max = max;
         this.def = def;
@@ -44,19 +44,19 @@ public class TwoLineSeekBar extends View {
         invalidate();
     }
 
-    /** Reset: back to the default value, without reporting it. */
-    public void w() {
+    /** Back to the default value, without reporting it. */
+    public void reset() {
         value = def;
         invalidate();
     }
 
-    /** Moves the thumb; a change is reported through a(value, step). */
+    /** Moves the thumb; a change is reported through onSeekChanged(value, step). */
     public void setValue(float v) {
         v = Math.max(min, Math.min(max, Math.round(v / step) * step));
         if (v == value) return;
         value = v;
         invalidate();
-        if (listener != null) listener.a(value, step);
+        if (listener != null) listener.onSeekChanged(value, step);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class TwoLineSeekBar extends View {
         if (!isEnabled()) return false;
         float w = Math.max(1, getWidth() - 2 * pad());
         setValue(min + (e.getX() - pad()) / w * (max - min));
-        if (e.getAction() == MotionEvent.ACTION_UP && listener != null) listener.b(value, step);
+        if (e.getAction() == MotionEvent.ACTION_UP && listener != null) listener.onSeekStopped(value, step);
         return true;
     }
 

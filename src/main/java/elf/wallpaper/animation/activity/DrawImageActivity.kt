@@ -31,14 +31,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import cc.shinichi.library.permission.PermissionHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.quexin.pickmedialib.o
+import com.quexin.pickmedialib.PickerMediaContract
+import com.quexin.pickmedialib.PickerMediaParameter
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
+import com.xinlan.imageeditlibrary.editimage.utils.Matrix3
 import com.zxs.waihua7hua.R
-import e.a.a.m.h_2
 import elf.wallpaper.animation.ad.AdActivity
 import elf.wallpaper.animation.adapter.ColorSelectAdapter
 import elf.wallpaper.animation.adapter.EditImageTabAdapter
@@ -46,7 +49,6 @@ import elf.wallpaper.animation.adapter.GraffitiColorAdapter
 import elf.wallpaper.animation.adapter.TypefaceAdapter
 import elf.wallpaper.animation.util.ImageSaver
 import elf.wallpaper.animation.util.RedoUndoController
-import f.f.a.i0
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIViewHelper
 import kotlinx.android.synthetic.main.activity_draw_image.*
@@ -109,7 +111,7 @@ class DrawImageActivity : AdActivity() {
      * Stays null until init registers it, so switchPanel(3) launches nothing before then; its
      * result callback replaces the edited image.
      */
-    private var pickLauncher: ActivityResultLauncher<o>? = null
+    private var pickLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
 
     /**
      * Layout whose views are the ones the synthetic properties below, such as image_edit and
@@ -144,9 +146,9 @@ class DrawImageActivity : AdActivity() {
         loadBackgroundImage()
         setupTabs()
 
-        pickLauncher = registerForActivityResult(com.quexin.pickmedialib.n()) {
-            if (it.d() && it.b() == 1) {
-                val effectPath = it.c()[0].q()
+        pickLauncher = registerForActivityResult(PickerMediaContract()) {
+            if (it.isSuccess && it.resultData.size == 1) {
+                val effectPath = it.resultData[0].path
                 // 更新路径并关闭模板模式
                 filePath = effectPath
                 // Clearing templateResId makes loadBackgroundImage take the file branch, so the
@@ -203,7 +205,7 @@ class DrawImageActivity : AdActivity() {
      * 涂鸦
      */
     private fun setupGraffitiPanel() {
-        // Width is applied only when a drag ends: to the eraser width when paint_panel.c() is
+        // Width is applied only when a drag ends: to the eraser width when paint_panel.isEraser() is
         // true, otherwise to the pen width. The mapping is progress + 10, e.g. progress 0 gives
         // width 10 and progress 30 gives 40.
         seekbar_graffiti.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -214,7 +216,7 @@ class DrawImageActivity : AdActivity() {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                if (paint_panel.c()) {
+                if (paint_panel.isEraser()) {
                     paint_panel.setEraserWidth(seekbar_graffiti.progress.toFloat() + 10)
                 } else {
                     paint_panel.setPaintWidth(seekbar_graffiti.progress.toFloat() + 10)
@@ -488,9 +490,9 @@ class DrawImageActivity : AdActivity() {
                 targetLayout = cl_text             // 切换至贴图模式
             }
             3 -> {
-                val option = o()
-                option.v()
-                option.w(1)
+                val option = PickerMediaParameter()
+                option.picture()
+                option.max(1)
                 pickLauncher?.launch(option)
                 return
             }
@@ -554,12 +556,12 @@ class DrawImageActivity : AdActivity() {
      * 清除文字面板
      */
     private fun clearTextPanel() {
-        // Returns to the main view and resets the sticker through a() and h(). It then restores
+        // Returns to the main view and resets the sticker through clearTextContent() and resetView(). It then restores
         // the placeholder text, which the TextWatcher copies to the sticker, and hides the
         // overlay.
         restoreMainPanel(cl_text)
-        text_sticker_panel.a()
-        text_sticker_panel.h()
+        text_sticker_panel.clearTextContent()
+        text_sticker_panel.resetView()
         et_content.setText("输入文字")
         text_sticker_panel.visibility = View.GONE
     }
@@ -678,8 +680,8 @@ class DrawImageActivity : AdActivity() {
         showLoading("")
         thread {
             // Same transform as the graffiti render, but the sticker is drawn by calling
-            // text_sticker_panel.e with the scaled canvas and the panel's own l, m, q and p
-            // fields.
+            // text_sticker_panel.drawText with the scaled canvas and the panel's own position, scale
+            // and rotation fields.
             renderEditedBitmap { canvas, matrix, renderedBitmap ->
                 val values = FloatArray(9)
                 matrix.getValues(values)
@@ -696,12 +698,12 @@ class DrawImageActivity : AdActivity() {
                 //保持画布和文字一致
                 canvas.scale(scaleX, scaleY)
 
-                text_sticker_panel.e(
+                text_sticker_panel.drawText(
                     canvas,
-                    text_sticker_panel.l,
-                    text_sticker_panel.m,
-                    text_sticker_panel.q,
-                    text_sticker_panel.p
+                    text_sticker_panel.layout_x,
+                    text_sticker_panel.layout_y,
+                    text_sticker_panel.mScale,
+                    text_sticker_panel.mRotateAngle
                 )
                 canvas.restore()
                 //更新当前编辑图
@@ -741,12 +743,12 @@ class DrawImageActivity : AdActivity() {
                 canvas.translate(dx.toFloat(), dy.toFloat())
                 //设置缩放
                 canvas.scale(scaleX, scaleY)
-                text_sticker_panel.e(
+                text_sticker_panel.drawText(
                     canvas,
-                    text_sticker_panel.l,
-                    text_sticker_panel.m,
-                    text_sticker_panel.q,
-                    text_sticker_panel.p
+                    text_sticker_panel.layout_x,
+                    text_sticker_panel.layout_y,
+                    text_sticker_panel.mScale,
+                    text_sticker_panel.mRotateAngle
                 )
                 //还原
                 canvas.restore()
@@ -777,14 +779,14 @@ class DrawImageActivity : AdActivity() {
         // Drawing never touches editBitmap itself, and the action receives the copy.
         val canvas = Canvas(renderedBitmap)
         val matrixValues = FloatArray(9)
-        // The nine values of image_edit's current image matrix pass through f.i.a.b.a.a(...).c()
-        // and b() to build the render matrix; callers read only its translation and scale entries.
+        // The nine values of image_edit's current image matrix pass through Matrix3's inverseMatrix()
+        // and getValues() to build the render matrix; callers read only its translation and scale entries.
         originalMatrix.getValues(matrixValues)
         //求逆矩阵
-        val originM = f.i.a.b.a.a(matrixValues).c()
+        val originM = Matrix3(matrixValues).inverseMatrix()
         //逆矩阵用于映射回原图坐标
         val renderMatrix = Matrix()
-        renderMatrix.setValues(originM.b())
+        renderMatrix.setValues(originM.getValues())
         // action runs on the caller's thread, a worker thread for all four callers, and must pass
         // renderedBitmap on itself.
         action(canvas, renderMatrix, renderedBitmap)
@@ -807,8 +809,8 @@ class DrawImageActivity : AdActivity() {
 
     private fun requestStoragePermission() {
         //无权限 先获取权限
-        if (i0.f(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE).not() && i0.f(context, Manifest.permission.WRITE_EXTERNAL_STORAGE).not()) {
-            h_2.c(activity, getString(R.string.permission_storage), {
+        if (XXPermissions.isGranted(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE).not() && XXPermissions.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE).not()) {
+            PermissionHelper.request(activity, getString(R.string.permission_storage), {
                 //请求成功，保存至相册中
                 saveImage()
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -44,10 +44,14 @@ import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.quexin.pickmedialib.l
+import com.quexin.pickmedialib.AlbumHelper
+import com.quexin.pickmedialib.FileHelper
+import com.zero.magicshow.common.utils.Constants
+import com.zero.magicshow.core.filter.utils.MagicFilterType
 import com.zero.magicshow.core.widget.MagicImageView
 import com.zero.magicshow.core.widget.TwoLineSeekBar
 import com.zero.magicshow.crop.CropImageView
+import com.zero.magicshow.stickers.StickerUtils
 import com.zero.magicshow.stickers.StickerView
 import com.zero.magicshow.widget.GraffitiView
 import com.zxs.waihua7hua.R
@@ -69,7 +73,6 @@ import elf.wallpaper.animation.entity.RefreshMainEvent
 import elf.wallpaper.animation.util.GifMaker
 import elf.wallpaper.animation.util.ImageUtils
 import elf.wallpaper.animation.util.SlideInCallback
-import f.j.a.h.b.c.b
 import kotlin.math.roundToInt
 
 /**
@@ -100,7 +103,7 @@ class GifEditorActivity : AdActivity() {
     /**
      * Adjustment type passed with every slider move; resetAdjustments sets it back to NONE.
      */
-    private var filterType: b = b.NONE
+    private var filterType: MagicFilterType = MagicFilterType.NONE
 
     /**
      * Raw slider positions, one per adjustment, so switching between adjustment tabs restores each
@@ -246,7 +249,7 @@ class GifEditorActivity : AdActivity() {
      * its name, whenCanceled runs after either choice.
      */
     private fun confirmApplyChanges(save: Boolean, whenCanceled: SlideInCallback) {
-        if (findViewById<StickerView>(Ids.sticker_view).t()) {
+        if (findViewById<StickerView>(Ids.sticker_view).isNoneSticker()) {
             whenCanceled.onFinish()
             return
         }
@@ -254,7 +257,7 @@ class GifEditorActivity : AdActivity() {
             setMessage("是否应用修改？")
             addAction("取消") { dialog, _ ->
                 dialog.dismiss()
-                findViewById<StickerView>(Ids.sticker_view).v()
+                findViewById<StickerView>(Ids.sticker_view).removeAllStickers()
                 whenCanceled.onFinish()
             }
             addAction("应用") { dialog, _ ->
@@ -263,15 +266,15 @@ class GifEditorActivity : AdActivity() {
                 // and not from its displayed state.
                 var bitmap = findViewById<MagicImageView>(Ids.magic_image_view).originBitmap
 
-                if (!findViewById<StickerView>(Ids.sticker_view).t()) {
-                    // The sticker view stays locked while k() is merged onto the frame over
-                    // bgColor, and is unlocked again after v().
+                if (!findViewById<StickerView>(Ids.sticker_view).isNoneSticker()) {
+                    // The sticker view stays locked while its layer is merged onto the frame over
+                    // bgColor, and is unlocked again after the stickers are removed.
                     findViewById<StickerView>(Ids.sticker_view).setLocked(true)
                     bitmap = ImageUtils.mergeBitmap(
                         bitmap,
-                        findViewById<StickerView>(Ids.sticker_view).k(), bgColor
+                        findViewById<StickerView>(Ids.sticker_view).createBitmap(), bgColor
                     )
-                    findViewById<StickerView>(Ids.sticker_view).v()
+                    findViewById<StickerView>(Ids.sticker_view).removeAllStickers()
                     findViewById<StickerView>(Ids.sticker_view).setLocked(false)
                 }
 
@@ -385,7 +388,7 @@ class GifEditorActivity : AdActivity() {
                 // A null or empty path counts as failure. The activity stays open and a tip
                 // appears under the top bar.
                 if (path != null && path.isNotEmpty()) {
-                    l.l(this, path)
+                    AlbumHelper.scanFile(this, path)
                     //save
                     MyModel().apply {
                         img = path
@@ -534,7 +537,7 @@ class GifEditorActivity : AdActivity() {
                     findViewById<CropImageView>(Ids.crop_image_view).visibility = View.VISIBLE
                     val data = canvasAdapter.getItem(position) as CanvasCropModel
                     findViewById<CropImageView>(Ids.crop_image_view).setFixedAspectRatio(true)
-                    findViewById<CropImageView>(Ids.crop_image_view).A(data.x, data.y)
+                    findViewById<CropImageView>(Ids.crop_image_view).setAspectRatio(data.x, data.y)
                 }
             }
         }
@@ -642,13 +645,13 @@ class GifEditorActivity : AdActivity() {
 
     private fun setupFilterPanel() {
         val filterAdapter =
-            FilterAdapter(f.j.a.g.b.a.a.asList())
+            FilterAdapter(Constants.FILTER_TYPES.asList())
         // A chosen filter is shown live on MagicImageView; it is written into the frame only on
         // confirm.
         filterAdapter.setOnItemClickListener { _, _, position ->
             if (filterAdapter.setSelectedPosition(position)) {
                 findViewById<MagicImageView>(Ids.magic_image_view).setFilter(
-                    filterAdapter.getItem(position) as b
+                    filterAdapter.getItem(position)
                 )
             }
         }
@@ -660,26 +663,26 @@ class GifEditorActivity : AdActivity() {
             .setOnClickListener {
                 openEditPanel(findViewById(Ids.cl_editor_filter))
             }
-        // Cancel returns to filter 0 and scrolls back to the start. k() is called only when the
+        // Cancel returns to filter 0 and scrolls back to the start. The image is restored only when the
         // selection actually changed.
         findViewById<QMUIAlphaImageButton>(Ids.qib_editor_filter_cancel).setOnClickListener {
             if (filterAdapter.setSelectedPosition(0)) {
                 findViewById<RecyclerView>(Ids.recycler_filter)
                     .scrollToPosition(0)
-                findViewById<MagicImageView>(Ids.magic_image_view).k()
+                findViewById<MagicImageView>(Ids.magic_image_view).restore()
             }
             animatePanelClose(findViewById(Ids.cl_editor_filter))
         }
         findViewById<QMUIAlphaImageButton>(Ids.qib_editor_filter_confirm).setOnClickListener {
-            // Confirm with filter 0 just closes the panel. Otherwise the selection resets, i() is
-            // called, and after a one-second wait on a worker thread originBitmap is saved as the
+            // Confirm with filter 0 just closes the panel. Otherwise the selection resets, the filter is
+            // committed, and after a one-second wait on a worker thread originBitmap is saved as the
             // new frame.
             if (filterAdapter.selectedPosition != 0) {
                 filterAdapter.setSelectedPosition(0)
                 findViewById<RecyclerView>(Ids.recycler_filter)
                     .scrollToPosition(0)
 
-                findViewById<MagicImageView>(Ids.magic_image_view).i()
+                findViewById<MagicImageView>(Ids.magic_image_view).commit()
 
                 showLoading("应用中...")
                 Thread(Runnable {
@@ -766,17 +769,17 @@ class GifEditorActivity : AdActivity() {
         findViewById<QMUIAlphaImageButton>(Ids.qib_editor_graffiti).setOnClickListener {
             openEditPanel(findViewById(Ids.cl_editor_graffiti))
         }
-        // Cancel calls d() on the drawing view and hides it without touching the frame.
+        // Cancel clears the drawing view and hides it without touching the frame.
         findViewById<QMUIAlphaImageButton>(Ids.qib_editor_graffiti_cancel).setOnClickListener {
-            findViewById<GraffitiView>(Ids.graffiti_view).d()
+            findViewById<GraffitiView>(Ids.graffiti_view).clear()
             findViewById<GraffitiView>(Ids.graffiti_view).visibility =
                 View.GONE
             animatePanelClose(findViewById(Ids.cl_editor_graffiti))
         }
         findViewById<QMUIAlphaImageButton>(Ids.qib_editor_graffiti_confirm).setOnClickListener {
-            // Only when c() is true is the drawing layer merged onto originBitmap over bgColor and
-            // saved as the new frame. d() and hiding run in every case.
-            if (findViewById<GraffitiView>(Ids.graffiti_view).c()) {
+            // Only when something was drawn is the drawing layer merged onto originBitmap over bgColor and
+            // saved as the new frame. Clearing and hiding run in every case.
+            if (findViewById<GraffitiView>(Ids.graffiti_view).isDrawn()) {
                 val newBmp = ImageUtils.mergeBitmap(
                     findViewById<MagicImageView>(Ids.magic_image_view).originBitmap,
                     findViewById<GraffitiView>(Ids.graffiti_view).paintBit,
@@ -792,7 +795,7 @@ class GifEditorActivity : AdActivity() {
                 gifAdapter.refreshSelected(GifPicModel(path, System.currentTimeMillis()))
                 loadImageFromPath(path)
             }
-            findViewById<GraffitiView>(Ids.graffiti_view).d()
+            findViewById<GraffitiView>(Ids.graffiti_view).clear()
             findViewById<GraffitiView>(Ids.graffiti_view).visibility =
                 View.GONE
             animatePanelClose(findViewById(Ids.cl_editor_graffiti))
@@ -811,7 +814,7 @@ class GifEditorActivity : AdActivity() {
         stickerAdapter.setOnItemClickListener { _, _, position ->
             val id =
                 resources.getIdentifier(stickerAdapter.getItem(position) as String, "raw", packageName)
-            com.zero.magicshow.stickers.d_2.a(findViewById<StickerView>(Ids.sticker_view), id)
+            StickerUtils.addImageSticker(findViewById<StickerView>(Ids.sticker_view), id)
         }
         findViewById<RecyclerView>(Ids.recycler_sticker).layoutManager =
             GridLayoutManager(this, 4)
@@ -907,7 +910,7 @@ class GifEditorActivity : AdActivity() {
             QMUIKeyboardHelper.hideKeyboard(findViewById<EditText>(Ids.et_editor_text))
             // The text goes to the sticker view with the field's current colour and typeface. It
             // becomes part of the frame only when confirmApplyChanges applies it.
-            com.zero.magicshow.stickers.d_2.b(
+            StickerUtils.addTextSticker(
                 findViewById<StickerView>(Ids.sticker_view),
                 text, findViewById<EditText>(Ids.et_editor_text).currentTextColor,
                 findViewById<EditText>(Ids.et_editor_text).typeface
@@ -920,14 +923,14 @@ class GifEditorActivity : AdActivity() {
 
     private fun setupAdjustPanel() {
         findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar)
-            .setOnSeekChangeListener(object : TwoLineSeekBar.a {
+            .setOnSeekChangeListener(object : TwoLineSeekBar.OnSeekChangeListener {
                 // Each slider move stores the raw value for the current tab and sends the mapped
                 // value, with filterType, to the image view.
-                override fun a(slideX: Float, slideY: Float) {
-                    findViewById<MagicImageView>(Ids.magic_image_view).h(getAdjustValue(slideX), filterType)
+                override fun onSeekChanged(value: Float, step: Float) {
+                    findViewById<MagicImageView>(Ids.magic_image_view).adjustFilter(getAdjustValue(value), filterType)
                 }
 
-                override fun b(verticalDegree: Float, horizontalDegree: Float) {
+                override fun onSeekStopped(value: Float, step: Float) {
                 }
             })
         // Switching tabs sets filterType, then rebuilds the slider with that tab's range:
@@ -936,46 +939,46 @@ class GifEditorActivity : AdActivity() {
         findViewById<RadioGroup>(Ids.rg_adjust).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_contrast -> {
-                    filterType = b.CONTRAST
-                    findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar).w()
+                    filterType = MagicFilterType.CONTRAST
+                    findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar).reset()
                     findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar)
-                        .x(-100, 100, -50, 1f)
+                        .setSeekLength(-100, 100, -50, 1f)
                     findViewById<TwoLineSeekBar>(
                         Ids.two_line_seek_bar
                     ).setValue(contrast)
                 }
                 R.id.rb_brightness -> {
-                    filterType = b.BRIGHTNESS
-                    findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar).w()
+                    filterType = MagicFilterType.BRIGHTNESS
+                    findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar).reset()
                     findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar)
-                        .x(-100, 100, 0, 1f)
+                        .setSeekLength(-100, 100, 0, 1f)
                     findViewById<TwoLineSeekBar>(
                         Ids.two_line_seek_bar
                     ).setValue(brightness)
                 }
                 R.id.rb_saturation -> {
-                    filterType = b.SATURATION
-                    findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar).w()
+                    filterType = MagicFilterType.SATURATION
+                    findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar).reset()
                     findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar)
-                        .x(-100, 100, 0, 1f)
+                        .setSeekLength(-100, 100, 0, 1f)
                     findViewById<TwoLineSeekBar>(
                         Ids.two_line_seek_bar
                     ).setValue(saturation)
                 }
                 R.id.rb_sharpening -> {
-                    filterType = b.SHARPEN
-                    findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar).w()
+                    filterType = MagicFilterType.SHARPEN
+                    findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar).reset()
                     findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar)
-                        .x(-100, 100, 0, 1f)
+                        .setSeekLength(-100, 100, 0, 1f)
                     findViewById<TwoLineSeekBar>(
                         Ids.two_line_seek_bar
                     ).setValue(sharpening)
                 }
                 R.id.rb_hue -> {
-                    filterType = b.HUE
-                    findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar).w()
+                    filterType = MagicFilterType.HUE
+                    findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar).reset()
                     findViewById<TwoLineSeekBar>(Ids.two_line_seek_bar)
-                        .x(0, 360, 0, 1f)
+                        .setSeekLength(0, 360, 0, 1f)
                     findViewById<TwoLineSeekBar>(
                         Ids.two_line_seek_bar
                     ).setValue(hue)
@@ -990,19 +993,19 @@ class GifEditorActivity : AdActivity() {
                 openEditPanel(findViewById(Ids.cl_editor_adjust))
             }
         findViewById<QMUIAlphaImageButton>(Ids.qib_editor_adjust_cancel).setOnClickListener {
-            // Cancel calls k() only when some slider moved, then closes; closing also resets the
+            // Cancel restores the image only when some slider moved, then closes; closing also resets the
             // sliders.
             if (hasAdjustments()) {
-                findViewById<MagicImageView>(Ids.magic_image_view).k()
+                findViewById<MagicImageView>(Ids.magic_image_view).restore()
             }
             animatePanelClose(findViewById(Ids.cl_editor_adjust))
         }
         findViewById<QMUIAlphaImageButton>(Ids.qib_editor_adjust_confirm).setOnClickListener {
-            // Confirm with untouched sliders only closes. Otherwise i() is called, and after a
+            // Confirm with untouched sliders only closes. Otherwise the adjustment is committed, and after a
             // one-second wait originBitmap is saved as the new frame, the same way filter confirm
             // does it.
             if (hasAdjustments()) {
-                findViewById<MagicImageView>(Ids.magic_image_view).i()
+                findViewById<MagicImageView>(Ids.magic_image_view).commit()
                 showLoading("应用中...")
                 Thread {
                     Thread.sleep(1000)
@@ -1039,7 +1042,7 @@ class GifEditorActivity : AdActivity() {
         // checked. The later check(rb_contrast) therefore always runs the listener and resets the
         // slider to contrast's default.
         findViewById<RadioGroup>(Ids.rg_adjust).clearCheck()
-        filterType = b.NONE
+        filterType = MagicFilterType.NONE
         findViewById<MagicImageView>(Ids.magic_image_view).setFilter(
             filterType
         )
@@ -1103,7 +1106,7 @@ class GifEditorActivity : AdActivity() {
 
                     findViewById<MagicImageView>(Ids.magic_image_view)
                         .setImageBitmap(loadedBitmap)
-                    findViewById<MagicImageView>(Ids.magic_image_view).g()
+                    findViewById<MagicImageView>(Ids.magic_image_view).refreshDisplay()
                     // The crop view is given the image view's bitmap, so cropping starts from what
                     // is displayed.
                     findViewById<CropImageView>(Ids.crop_image_view).setImageBitmap(
@@ -1122,7 +1125,7 @@ class GifEditorActivity : AdActivity() {
     private fun showEditedBitmap(editedBitmap: Bitmap) {
         findViewById<MagicImageView>(Ids.magic_image_view)
             .setImageBitmap(editedBitmap)
-        findViewById<MagicImageView>(Ids.magic_image_view).g()
+        findViewById<MagicImageView>(Ids.magic_image_view).refreshDisplay()
         findViewById<CropImageView>(Ids.crop_image_view).setImageBitmap(
             findViewById<MagicImageView>(
                 Ids.magic_image_view
@@ -1159,9 +1162,8 @@ class GifEditorActivity : AdActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The temp path shared by all saved edits is passed to i_2.d when the activity is
-        // destroyed.
-        com.quexin.pickmedialib.i_2.d(App.getInstance().getTempPath())
+        // The temp path shared by all saved edits is deleted when the activity is destroyed.
+        FileHelper.delete(App.getInstance().getTempPath())
     }
 
     /**

@@ -14,7 +14,7 @@ import com.zero.magicshow.widget.GraffitiView
 
 import elf.wallpaper.animation.Ids
 
-import f.j.a.h.b.c.b
+import com.zero.magicshow.core.filter.utils.MagicFilterType
 
 class ToolbarAnimationListener(private val action: EditorSlideInAction) : Animation.AnimationListener {
 
@@ -44,7 +44,7 @@ class ToolbarAnimationListener(private val action: EditorSlideInAction) : Animat
             // The adjust panel leaves the graffiti view alone and switches the image view's filter
             // to IMAGE_ADJUST.
             action.activity.findViewById<MagicImageView>(Ids.magic_image_view)!!
-                .setFilter(b.IMAGE_ADJUST)
+                .setFilter(MagicFilterType.IMAGE_ADJUST)
         }
     }
 

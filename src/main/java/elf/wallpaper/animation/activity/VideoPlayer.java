@@ -1,7 +1,7 @@
 /*
  * Plays one video with a titled top bar. Callers use start, which packs the title and url into the
  * intent, and initPlayer reads them back to configure the player and begin playback at once.
- * onStop and onDestroy make the same f_2.a().b() call from the player library. A back press is
+ * onStop and onDestroy both have the player manager release the current player. A back press is
  * offered to the player first.
  */
 package elf.wallpaper.animation.activity;
@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.video.playerplug.NiceVideoPlayer;
 import com.video.playerplug.TxVideoPlayerController;
-import com.video.playerplug.f_2;
+import com.video.playerplug.NiceVideoPlayerManager;
 import com.zxs.waihua7hua.R;
 
 import elf.wallpaper.animation.ad.AdActivity;
@@ -55,8 +55,8 @@ public class VideoPlayer extends AdActivity {
         String url = getIntent().getStringExtra("url");
         topBar.setTitle(title);
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
-        videoPlayer.setPlayerType(222);
-        videoPlayer.h(url, null);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
+        videoPlayer.setUp(url, null);
         // The controller gets the same title as the top bar and is attached before start, which is
         // the last step.
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
@@ -71,7 +71,7 @@ public class VideoPlayer extends AdActivity {
 
     @Override
     protected void onDestroy() {
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
@@ -80,15 +80,15 @@ public class VideoPlayer extends AdActivity {
         super.onStop();
         // This call runs after super.onStop(), while onDestroy makes it before super.onDestroy(),
         // so it also happens when the screen only stops without being destroyed.
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Override
     protected void handleBack() {
-        // When videoPlayer.a() returns true, the back press is spent on videoPlayer.b() and the
-        // screen stays open. Otherwise, or if videoPlayer is null, the default back handling runs.
-        if (videoPlayer != null && videoPlayer.a()) {
-            videoPlayer.b();
+        // In full screen, the back press only leaves full screen and the screen stays open.
+        // Otherwise, or if videoPlayer is null, the default back handling runs.
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
         } else {
             super.handleBack();
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cc.shinichi.library.ImagePreview;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zxs.waihua7hua.R;
@@ -65,15 +66,14 @@ public class WorkActivity extends AdActivity {
         finish();
     }
 
-    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         // Opens the saved image in the preview screen
-        e.a.a.a preview = e.a.a.a.m();
-        preview.K(context);
-        // The record is read by position through the field, since the parameter named adapter
-        // shadows it. The record's getImg value is what the preview receives.
-        preview.L(this.adapter.getItem(i).getImg());
-        preview.M(true);
-        preview.N(false);
-        preview.O();
+        ImagePreview preview = ImagePreview.getInstance();
+        preview.setContext(context);
+        // The record's getImg value is what the preview receives.
+        preview.setImage(adapter.getItem(position).getImg());
+        preview.setShowCloseButton(true);
+        preview.setShowDownButton(false);
+        preview.start();
     }
 }

@@ -1,26 +1,26 @@
 /*
- * Lists items of type b, with the first selected at start. Each row gets an image from
- * f.j.a.g.b.b.b and a label from f.j.a.g.b.b.a, plus a marker view shown only on the selected row.
+ * Lists the filter types, with the first selected at start. Each row gets the filter's thumbnail
+ * and name, plus a marker view shown only on the selected row.
  */
 package elf.wallpaper.animation.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zero.magicshow.common.utils.FilterTypeHelper;
+import com.zero.magicshow.core.filter.utils.MagicFilterType;
 import com.zxs.waihua7hua.R;
-
-import f.j.a.h.b.c.b;
 
 import java.util.List;
 
-public class FilterAdapter extends SelectableAdapter<b, BaseViewHolder> {
-    public FilterAdapter(List<b> items) {
+public class FilterAdapter extends SelectableAdapter<MagicFilterType, BaseViewHolder> {
+    public FilterAdapter(List<MagicFilterType> items) {
         super(R.layout.item_filter, items);
         selectedPosition = 0;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, b item) {
+    protected void convert(BaseViewHolder helper, MagicFilterType item) {
         helper.setVisible(R.id.iv_item, getItemPosition(item) == selectedPosition);
-        helper.setImageResource(R.id.qiv2_item, f.j.a.g.b.b.b(item));
-        helper.setText(R.id.tv_item, f.j.a.g.b.b.a(item));
+        helper.setImageResource(R.id.qiv2_item, FilterTypeHelper.FilterType2Thumb(item));
+        helper.setText(R.id.tv_item, FilterTypeHelper.FilterType2Name(item));
     }
 }

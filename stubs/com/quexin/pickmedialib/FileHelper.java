@@ -1,11 +1,11 @@
-/* Stand-in for the picker library's file helper (minified as com.quexin.pickmedialib.i_2). */
+/* Stand-in for the picker library's file helper. */
 package com.quexin.pickmedialib;
 
 import java.io.File;
 
-public class i_2 {
+public class FileHelper {
     /** Deletes the file or folder at path, with everything inside it. */
-    public static void d(String path) {
+    public static void delete(String path) {
         if (path != null) delete(new File(path));
     }
 

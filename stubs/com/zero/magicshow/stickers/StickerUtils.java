@@ -1,4 +1,4 @@
-/* Stand-in for the MagicShow fork's sticker helper (d_2): adds picture and text stickers to a StickerView. */
+/* Stand-in for the MagicShow fork's sticker helper: adds picture and text stickers to a StickerView. */
 package com.zero.magicshow.stickers;
 
 import android.graphics.Bitmap;
@@ -8,15 +8,15 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 
-public class d_2 {
+public class StickerUtils {
     /** Adds a sticker decoded from a raw image resource. */
-    public static void a(StickerView view, int rawId) {
+    public static void addImageSticker(StickerView view, int rawId) {
         Bitmap bm = BitmapFactory.decodeResource(view.getResources(), rawId);
         if (bm != null) view.add(new StickerView.Sticker(bm, true));
     }
 
     /** Adds a one-line text sticker in the given colour and typeface. */
-    public static void b(StickerView view, String text, int color, Typeface typeface) {
+    public static void addTextSticker(StickerView view, String text, int color, Typeface typeface) {
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setColor(color);
         p.setTypeface(typeface);

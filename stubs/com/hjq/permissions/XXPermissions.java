@@ -1,8 +1,7 @@
 /*
- * Stand-in for XXPermissions (minified as f.f.a.i0): f(...) is isGranted, true when every listed
- * permission is granted.
+ * Stand-in for XXPermissions: isGranted(...) is true when every listed permission is granted.
  */
-package f.f.a;
+package com.hjq.permissions;
 
 import android.Manifest;
 import android.content.Context;
@@ -12,8 +11,8 @@ import android.os.Environment;
 
 import androidx.core.content.ContextCompat;
 
-public class i0 {
-    public static boolean f(Context context, String... permissions) {
+public class XXPermissions {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             boolean granted = Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)
                     ? Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()

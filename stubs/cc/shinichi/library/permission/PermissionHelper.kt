@@ -1,28 +1,28 @@
 /*
- * Stand-in for a permission-request helper (minified as e.a.a.m.h_2): runs the callback at once
+ * Stand-in for a permission-request helper: runs the callback at once
  * when the permissions are granted; otherwise shows the rationale, asks for them through the
  * activity's result registry and runs the callback once all are granted (nothing on denial).
  */
-package e.a.a.m
+package cc.shinichi.library.permission
 
 import android.app.Activity
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import f.f.a.i0
+import com.hjq.permissions.XXPermissions
 
-object h_2 {
+object PermissionHelper {
     @JvmStatic
-    fun c(activity: Activity, rationale: String, onGranted: () -> Unit, vararg permissions: String) {
-        if (i0.f(activity, *permissions)) {
+    fun request(activity: Activity, rationale: String, onGranted: () -> Unit, vararg permissions: String) {
+        if (XXPermissions.isGranted(activity, *permissions)) {
             onGranted()
             return
         }
         Toast.makeText(activity, rationale, Toast.LENGTH_SHORT).show()
         lateinit var launcher: ActivityResultLauncher<Array<String>>
         launcher = (activity as ComponentActivity).activityResultRegistry.register(
-            "h_2#" + System.nanoTime(), ActivityResultContracts.RequestMultiplePermissions()
+            "PermissionHelper#" + System.nanoTime(), ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
             launcher.unregister()
             if (result.values.all { it }) onGranted()

@@ -1,31 +1,30 @@
 /*
- * Stand-in for the xinlan image editor's Matrix3 (minified as f.i.a.b.a.a): a 3x3 matrix of nine
- * floats; c() is its inverse, b() its values.
+ * Stand-in for the xinlan image editor's Matrix3: a 3x3 matrix of nine floats.
  */
-package f.i.a.b.a;
+package com.xinlan.imageeditlibrary.editimage.utils;
 
 import android.graphics.Matrix;
 
-public class a {
+public class Matrix3 {
     private final float[] values = new float[9];
 
-    public a(float[] values) {
+    public Matrix3(float[] values) {
         System.arraycopy(values, 0, this.values, 0, 9);
     }
 
     /** The inverse matrix (the matrix itself when it has none). */
-    public a c() {
+    public Matrix3 inverseMatrix() {
         Matrix m = new Matrix();
         m.setValues(values);
         Matrix inverse = new Matrix();
-        if (!m.invert(inverse)) return new a(values);
+        if (!m.invert(inverse)) return new Matrix3(values);
         float[] v = new float[9];
         inverse.getValues(v);
-        return new a(v);
+        return new Matrix3(v);
     }
 
     /** A copy of the nine values. */
-    public float[] b() {
+    public float[] getValues() {
         return values.clone();
     }
 }

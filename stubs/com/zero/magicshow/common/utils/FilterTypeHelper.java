@@ -1,11 +1,12 @@
-/* Stand-in for the MagicShow fork's FilterTypeHelper (minified f.j.a.g.b.b): a filter's name and thumbnail resources. */
-package f.j.a.g.b;
+/* Stand-in for the MagicShow fork's FilterTypeHelper: a filter's name and thumbnail resources. */
+package com.zero.magicshow.common.utils;
 
 import com.zero.magicshow.R;
+import com.zero.magicshow.core.filter.utils.MagicFilterType;
 
-public class b {
+public class FilterTypeHelper {
     /** @return the string id of the filter's name */
-    public static int a(f.j.a.h.b.c.b type) {
+    public static int FilterType2Name(MagicFilterType type) {
         switch (type) {
             case GRAY: return R.string.magicshow_filter_gray;
             case SEPIA: return R.string.magicshow_filter_sepia;
@@ -19,7 +20,7 @@ public class b {
     }
 
     /** @return the drawable id of the filter's thumbnail */
-    public static int b(f.j.a.h.b.c.b type) {
+    public static int FilterType2Thumb(MagicFilterType type) {
         switch (type) {
             case GRAY: return R.drawable.magicshow_filter_gray;
             case SEPIA: return R.drawable.magicshow_filter_sepia;

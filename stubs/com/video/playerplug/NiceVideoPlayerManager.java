@@ -1,23 +1,23 @@
-/* Stand-in for the player manager (NiceVideoPlayerManager, minified as com.video.playerplug.f_2). */
+/* Stand-in for the player manager, NiceVideoPlayerManager: it keeps the current player. */
 package com.video.playerplug;
 
-public class f_2 {
-    private static final f_2 INSTANCE = new f_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
     /** The single manager. */
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return INSTANCE;
     }
 
     /** Makes player the current one, releasing the one before. */
-    void c(NiceVideoPlayer player) {
+    void setCurrentNiceVideoPlayer(NiceVideoPlayer player) {
         if (current != null && current != player) current.release();
         current = player;
     }
 
     /** Releases the current player. */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) current.release();
         current = null;
     }

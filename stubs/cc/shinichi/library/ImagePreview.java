@@ -1,8 +1,8 @@
 /*
- * Stand-in for the image preview builder (BigImageViewPager's ImagePreview, minified as e.a.a.a):
- * O() shows the image at the given path full screen in a dialog; a tap on it closes it.
+ * Stand-in for the image preview builder (BigImageViewPager's ImagePreview):
+ * start() shows the image at the given path full screen in a dialog; a tap on it closes it.
  */
-package e.a.a;
+package cc.shinichi.library;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,38 +15,38 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-public class a {
-    private static final a INSTANCE = new a();
+public class ImagePreview {
+    private static final ImagePreview INSTANCE = new ImagePreview();
     private Context context;
     private String image;
     private boolean showClose;
 
-    public static a m() {
+    public static ImagePreview getInstance() {
         return INSTANCE;
     }
 
-    public a K(Context context) {
+    public ImagePreview setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    public a L(String image) {
+    public ImagePreview setImage(String image) {
         this.image = image;
         return this;
     }
 
     /** Shows a close button. */
-    public a M(boolean showClose) {
+    public ImagePreview setShowCloseButton(boolean showClose) {
         this.showClose = showClose;
         return this;
     }
 
     /** Would show a download button; this stand-in offers none. */
-    public a N(boolean showDownload) {
+    public ImagePreview setShowDownButton(boolean showDownload) {
         return this;
     }
 
-    public void O() {
+    public void start() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         FrameLayout root = new FrameLayout(context);
         ImageView imageView = new ImageView(context);
