@@ -39,8 +39,7 @@ public class AdviceActivity extends AdActivity {
      */
     @OnClick
     public void onViewClick(View view) {
-        int viewId = view.getId();
-        if (viewId == R.id.btnSubmit) {
+        if (view.getId() == R.id.btnSubmit) {
             String content = etContent.getText().toString();
             String content2 = etContent2.getText().toString();
             // Whitespace-only input counts as empty. For example, "   " in both fields shows the

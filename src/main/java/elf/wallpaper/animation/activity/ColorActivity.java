@@ -61,8 +61,8 @@ public class ColorActivity extends AdActivity {
         rv.setAdapter(adapter);
         colorType = getIntent().getIntExtra("type", -1);
         // Values 0 to 9 map in order to colors1 through colors10; for example, type 4 hands
-        // ColorModel.colors5() to adapter.L. For -1 or any value outside 0 to 9 no case matches
-        // and adapter.L is never called.
+        // ColorModel.colors5() to adapter.setList. For -1 or any value outside 0 to 9 no case
+        // matches and setList is never called.
         switch (colorType) {
             case 0:
                 adapter.setList(ColorModel.colors1());
@@ -102,7 +102,7 @@ public class ColorActivity extends AdActivity {
     }
 
     /**
-     * Relies on position coming from the adapter's own click callback, so v(position) refers to
+     * Relies on position coming from the adapter's own click callback, so getItem(position) refers to
      * the card that was tapped.
      */
     private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {

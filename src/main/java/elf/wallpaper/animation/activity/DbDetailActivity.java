@@ -22,7 +22,6 @@ import elf.wallpaper.animation.view.ProgressWebView;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
-import org.jsoup.select.Elements;
 
 public class DbDetailActivity extends AdActivity {
 
@@ -46,14 +45,12 @@ public class DbDetailActivity extends AdActivity {
                 super.run();
                 try {
                     final Element document = Jsoup.parse(source);
-                    Elements img = document.getElementsByTag("img");
-                    for (Element e : img) {
+                    for (Element e : document.getElementsByTag("img")) {
                         e.removeAttr("style");
                         e.attr("width", "100%").attr("height", "auto");
                     }
                     // Strip link targets so the article cannot navigate away
-                    Elements elementsByTag = document.getElementsByTag("a");
-                    for (Element e : elementsByTag) {
+                    for (Element e : document.getElementsByTag("a")) {
                         e.removeAttr("href");
                     }
                     // toString serialises the whole document, including the html, head and body

@@ -40,15 +40,13 @@ public class DetailActivity extends AdActivity {
                     // Fits images to the view width: inline styles are dropped and fixed sizes are
                     // replaced. For example, <img style="width:600px"> becomes <img width="100%"
                     // height="auto">.
-                    Elements img = document.getElementsByTag("img");
-                    for (Element e : img) {
+                    for (Element e : document.getElementsByTag("img")) {
                         e.removeAttr("style");
                         e.attr("width", "100%").attr("height", "auto");
                     }
                     // Anchors keep their text but lose href, so tapping one gives the web view no
                     // target to follow.
-                    Elements elementsByTag = document.getElementsByTag("a");
-                    for (Element e : elementsByTag) {
+                    for (Element e : document.getElementsByTag("a")) {
                         e.removeAttr("href");
                     }
                     // Every element with class reply-read is removed together with its contents

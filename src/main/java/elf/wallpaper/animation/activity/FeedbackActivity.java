@@ -65,8 +65,7 @@ public class FeedbackActivity extends AdActivity {
      */
     @OnClick
     public void onViewClick(View view) {
-        int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.che1:
                 che1.setBackgroundResource(R.mipmap.advice_check1);
                 che2.setBackgroundResource(R.mipmap.advice_check2);
@@ -122,11 +121,11 @@ public class FeedbackActivity extends AdActivity {
 
     /**
      * Only a successful result changes the view, and only the first returned item's path is
-     * loaded, matching max(1). U is given feed_ic_empty.
+     * loaded, matching max(1). feed_ic_empty shows while it loads.
      */
-    private void onImageSelected(PickerMediaResult r) {
-        if (r.isSuccess()) {
-            Glide.with(activity).load(r.getResultData().get(0).getPath()).placeholder(R.mipmap.feed_ic_empty).into(qivChoice);
+    private void onImageSelected(PickerMediaResult result) {
+        if (result.isSuccess()) {
+            Glide.with(activity).load(result.getResultData().get(0).getPath()).placeholder(R.mipmap.feed_ic_empty).into(qivChoice);
         }
     }
 

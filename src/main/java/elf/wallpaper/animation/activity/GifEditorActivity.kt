@@ -244,8 +244,8 @@ class GifEditorActivity : AdActivity() {
     private fun triggerExport() = exportGif()
 
     /**
-     * When the sticker view's t() check is true, the callback runs at once and no dialog appears.
-     * Otherwise the user picks between discarding (v() on the sticker view) and applying. Despite
+     * When the sticker view has no sticker, the callback runs at once and no dialog appears.
+     * Otherwise the user picks between discarding (removing all stickers) and applying. Despite
      * its name, whenCanceled runs after either choice.
      */
     private fun confirmApplyChanges(save: Boolean, whenCanceled: SlideInCallback) {

@@ -86,10 +86,9 @@ public class Pt_2Activity extends AdActivity {
         finish();
     }
 
-    private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-        // this.adapter is needed because the parameter named adapter shadows the field. The value
-        // read for position i goes straight to DrawImageActivity's launcher.
-        selectedIcon = this.adapter.getItem(i);
+    private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        // The tapped icon goes straight to DrawImageActivity's launcher.
+        selectedIcon = adapter.getItem(position);
         DrawImageActivity.Launcher.launchTemplate(activity, selectedIcon);
     }
 }

@@ -11,9 +11,6 @@ import com.zxs.waihua7hua.R;
 
 import elf.wallpaper.animation.entity.DataModel;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class ArticleRankAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     /**
      * The 20 icons are reused in a cycle by position, so the array length must match the modulus
@@ -28,9 +25,8 @@ public class ArticleRankAdapter extends BaseQuickAdapter<DataModel, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
         int position = helper.getAdapterPosition();
-        List<Integer> integers = Arrays.asList(icons);
         // Example: position 23 gives 23 % 20 = 3, which is the fourth icon.
-        helper.setImageResource(R.id.img, integers.get(position % 20));
+        helper.setImageResource(R.id.img, icons[position % 20]);
         helper.setText(com.youth.banner.R.id.title, item.getTitle());
         helper.setText(R.id.des, item.getMiaoshu());
         // The rank shown is one-based, so position 0 is rank 1.

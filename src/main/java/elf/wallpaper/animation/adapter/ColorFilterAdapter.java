@@ -25,8 +25,7 @@ public class ColorFilterAdapter extends SelectableAdapter<Integer, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        ImageView iv_item = helper.getView(R.id.iv_item2);
-        iv_item.setColorFilter(item);
+        helper.<ImageView>getView(R.id.iv_item2).setColorFilter(item);
         // The selected row is found from getItemPosition of the value, not from the holder
         // position.
         helper.setVisible(R.id.iv_item1, getItemPosition(item) == selectedPosition);

@@ -12,12 +12,12 @@ import java.util.List;
 
 public class DrawChildAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
-    public DrawChildAdapter(List<Integer> projectItemList) {
-        super(R.layout.item_draw_child, projectItemList);
+    public DrawChildAdapter(List<Integer> icons) {
+        super(R.layout.item_draw_child, icons);
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Integer integer) {
-        baseViewHolder.setImageResource(R.id.img, integer);
+    protected void convert(BaseViewHolder baseViewHolder, Integer iconRes) {
+        baseViewHolder.setImageResource(R.id.img, iconRes);
     }
 }

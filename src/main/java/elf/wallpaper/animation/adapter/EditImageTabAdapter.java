@@ -11,8 +11,8 @@ import com.zxs.waihua7hua.R;
 import java.util.List;
 
 public class EditImageTabAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
-    public EditImageTabAdapter(List<Integer> selectedIcons) {
-        super(R.layout.item_edit_image_tab, selectedIcons);
+    public EditImageTabAdapter(List<Integer> tabIcons) {
+        super(R.layout.item_edit_image_tab, tabIcons);
     }
 
     @Override

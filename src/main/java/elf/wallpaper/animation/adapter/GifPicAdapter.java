@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.zxs.waihua7hua.R;
 
@@ -29,8 +30,8 @@ public class GifPicAdapter extends SelectableAdapter<GifPicModel, BaseViewHolder
         QMUIRadiusImageView2 qiv2 = helper.getView(R.id.qiv2_item);
         Glide.with(getContext()).load(item.getPath()).into(qiv2);
         if (selectedPosition == getItemPosition(item)) {
-            // The border width comes from com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px with the context and 1.
-            qiv2.setBorderWidth(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(), 1));
+            // The border is 1 dp wide.
+            qiv2.setBorderWidth(QMUIDisplayHelper.dp2px(getContext(), 1));
             qiv2.setBorderColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             qiv2.setColorFilter(Color.parseColor("#80000000"));//设置图片的颜色遮罩
             helper.setVisible(R.id.iv_item, true);
@@ -38,7 +39,7 @@ public class GifPicAdapter extends SelectableAdapter<GifPicModel, BaseViewHolder
             // Border width and color filter are both reset to 0 because rows are recycled;
             // otherwise a reused view would keep the selected styling.
             qiv2.setBorderWidth(0);
-            qiv2.setColorFilter(0);
+            qiv2.setColorFilter(Color.TRANSPARENT);
             helper.setVisible(R.id.iv_item, false);
         }
     }

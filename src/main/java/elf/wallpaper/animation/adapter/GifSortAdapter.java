@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.layout.QMUIFrameLayout;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.zxs.waihua7hua.R;
 
 import elf.wallpaper.animation.entity.GifPicModel;
@@ -166,9 +167,8 @@ public class GifSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemView.setVisibility(View.VISIBLE);
             Glide.with(context).load(gifList.get(position).getPath()).into(imageView);
             textView.setText(position + 1 + "");
-            // The corner radius comes from com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px with the context and 5, and is set again
-            // on every bind.
-            frameLayout.setRadius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 5));
+            // The 5 dp corner radius is set again on every bind.
+            frameLayout.setRadius(QMUIDisplayHelper.dp2px(context, 5));
         }
     }
 
@@ -197,8 +197,7 @@ public class GifSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // onMove only notifies a move, which does not rebind the rows, so the index labels
             // would be stale. This full refresh renumbers every row and is posted so it runs after
             // clearView returns.
-            final Handler handler = new Handler();
-            handler.post(GifSortAdapter.this::notifyDataSetChanged);
+            new Handler().post(GifSortAdapter.this::notifyDataSetChanged);
         }
 
         @Override
@@ -230,9 +229,9 @@ public class GifSortAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return;
             }
             // Marks the delete zone by comparing the vertical offset with the room left below the
-            // item. Example: RecyclerView height 1000, item bottom 400 and com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px returning
-            // 150 give 1000 - 400 - 150 = 450, so dragging down 450 or more is inside the zone.
-            if (dY >= recyclerView.getHeight() - viewHolder.itemView.getBottom() - com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 60)) {
+            // item. Example: RecyclerView height 1000, item bottom 400 and a 60 dp margin of 150 px
+            // give 1000 - 400 - 150 = 450, so dragging down 450 or more is inside the zone.
+            if (dY >= recyclerView.getHeight() - viewHolder.itemView.getBottom() - QMUIDisplayHelper.dp2px(context, 60)) {
                 listener.onDeleteAreaChanged(true);
                 // While the item is still held it only reports the zone; it is removed after
                 // release.

@@ -12,14 +12,14 @@ import com.zxs.waihua7hua.R;
 import java.util.List;
 
 public class StickerAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-    public StickerAdapter(List<String> projectItemList) {
-        super(R.layout.item_sticker2, projectItemList);
+    public StickerAdapter(List<String> stickerNames) {
+        super(R.layout.item_sticker2, stickerNames);
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String s) {
+    protected void convert(BaseViewHolder baseViewHolder, String name) {
         try {
-            baseViewHolder.setImageResource(R.id.iv_item, getContext().getResources().getIdentifier(s, "raw", getContext().getPackageName()));
+            baseViewHolder.setImageResource(R.id.iv_item, getContext().getResources().getIdentifier(name, "raw", getContext().getPackageName()));
         } catch (Exception e) {
             e.printStackTrace();
         }

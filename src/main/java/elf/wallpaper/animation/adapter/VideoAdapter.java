@@ -17,8 +17,8 @@ import elf.wallpaper.animation.entity.VideoModel;
 import java.util.List;
 
 public class VideoAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
-    public VideoAdapter(List<VideoModel> typeList) {
-        super(R.layout.item_video, typeList);
+    public VideoAdapter(List<VideoModel> videos) {
+        super(R.layout.item_video, videos);
     }
 
     @Override

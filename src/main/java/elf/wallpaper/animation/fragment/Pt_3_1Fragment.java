@@ -51,7 +51,7 @@ public class  Pt_3_1Fragment extends AdFragment {
         rv.setLayoutManager(new GridLayoutManager(context, 1));
         adapter = new VideoAdapter(null);
         rv.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter, view, position) ->  onItemClick(adapter, view, position));
+        adapter.setOnItemClickListener(this::onItemClick);
 
         loadVideosAsync(loadMode);
 
@@ -69,8 +69,8 @@ public class  Pt_3_1Fragment extends AdFragment {
         selectedVideo = null;
     }
 
-    private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-        selectedVideo=adapter.getItem(i);
+    private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        selectedVideo=adapter.getItem(position);
         showAd();
     }
 
