@@ -229,7 +229,7 @@ class DrawImageActivity : AdActivity() {
         // position is an Int colour.
         colorAdapter.setOnItemClickListener { _, _, position ->
             if (colorAdapter.setSelectedPosition(position)) {
-                paint_panel.setColor(colorAdapter.getItem(position) as Int)
+                paint_panel.setColor(colorAdapter.getItem(position))
             }
         }
         recycler_graffiti_color.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -314,7 +314,7 @@ class DrawImageActivity : AdActivity() {
         val colorAdapter = ColorSelectAdapter()
         colorAdapter.setOnItemClickListener { _, _, position ->
             if (colorAdapter.setSelectedPosition(position)) {
-                text_sticker_panel.setTextColor(colorAdapter.getItem(position) as Int)
+                text_sticker_panel.setTextColor(colorAdapter.getItem(position))
             }
         }
         // Colours sit in an 8-column grid; a click applies the Int colour at that position to the
@@ -783,10 +783,10 @@ class DrawImageActivity : AdActivity() {
         // and getValues() to build the render matrix; callers read only its translation and scale entries.
         originalMatrix.getValues(matrixValues)
         //求逆矩阵
-        val originM = Matrix3(matrixValues).inverseMatrix()
+        val inverseMatrix = Matrix3(matrixValues).inverseMatrix()
         //逆矩阵用于映射回原图坐标
         val renderMatrix = Matrix()
-        renderMatrix.setValues(originM.getValues())
+        renderMatrix.setValues(inverseMatrix.getValues())
         // action runs on the caller's thread, a worker thread for all four callers, and must pass
         // renderedBitmap on itself.
         action(canvas, renderMatrix, renderedBitmap)

@@ -65,8 +65,6 @@ import elf.wallpaper.animation.adapter.FilterAdapter
 import elf.wallpaper.animation.adapter.GifPicAdapter
 import elf.wallpaper.animation.adapter.StickerAdapter
 import elf.wallpaper.animation.adapter.TypefaceSampleAdapter
-import elf.wallpaper.animation.entity.CanvasCropModel
-import elf.wallpaper.animation.entity.CanvasFrameModel
 import elf.wallpaper.animation.entity.GifPicModel
 import elf.wallpaper.animation.entity.MyModel
 import elf.wallpaper.animation.entity.RefreshMainEvent
@@ -196,7 +194,7 @@ class GifEditorActivity : AdActivity() {
         // pending stickers, then loads the tapped frame.
         gifAdapter.setOnItemClickListener { _, _, position ->
             if (position != gifAdapter.selectedPosition) {
-                showExitConfirmOf(position)
+                selectFrame(position)
             }
         }
         findViewById<RecyclerView>(Ids.recycler_gif).layoutManager =
@@ -211,10 +209,10 @@ class GifEditorActivity : AdActivity() {
     }
 
     /**
-     * save is false because the action loads the tapped frame next. Reloading the edited old frame
-     * first would only be overwritten.
+     * reloadFrame is false because the action loads the tapped frame next. Reloading the edited old
+     * frame first would only be overwritten.
      */
-    private fun showExitConfirmOf(position: Int) {
+    private fun selectFrame(position: Int) {
         confirmThen(false) {
             // The tapped frame's path is read before select moves the highlight, and loading
             // starts in the same step.
@@ -228,8 +226,8 @@ class GifEditorActivity : AdActivity() {
      * The action is wrapped in a SlideInCallback, and confirmApplyChanges calls its onFinish on
      * every path: no pending stickers, cancel, or apply.
      */
-    private fun confirmThen(save: Boolean, action: () -> Unit) {
-        confirmApplyChanges(save, SlideInCallback(action))
+    private fun confirmThen(reloadFrame: Boolean, action: () -> Unit) {
+        confirmApplyChanges(reloadFrame, SlideInCallback(action))
     }
 
     /**
@@ -238,19 +236,17 @@ class GifEditorActivity : AdActivity() {
      */
     override fun onCloseRequested() {
         super.onCloseRequested()
-        confirmApplyChanges(true, SlideInCallback { triggerExport() })
+        confirmApplyChanges(true, SlideInCallback { exportGif() })
     }
-
-    private fun triggerExport() = exportGif()
 
     /**
      * When the sticker view has no sticker, the callback runs at once and no dialog appears.
-     * Otherwise the user picks between discarding (removing all stickers) and applying. Despite
-     * its name, whenCanceled runs after either choice.
+     * Otherwise the user picks between discarding (removing all stickers) and applying. onDone runs
+     * after either choice.
      */
-    private fun confirmApplyChanges(save: Boolean, whenCanceled: SlideInCallback) {
+    private fun confirmApplyChanges(reloadFrame: Boolean, onDone: SlideInCallback) {
         if (findViewById<StickerView>(Ids.sticker_view).isNoneSticker()) {
-            whenCanceled.onFinish()
+            onDone.onFinish()
             return
         }
         QMUIDialog.MessageDialogBuilder(this).apply {
@@ -258,7 +254,7 @@ class GifEditorActivity : AdActivity() {
             addAction("取消") { dialog, _ ->
                 dialog.dismiss()
                 findViewById<StickerView>(Ids.sticker_view).removeAllStickers()
-                whenCanceled.onFinish()
+                onDone.onFinish()
             }
             addAction("应用") { dialog, _ ->
                 dialog.dismiss()
@@ -286,13 +282,13 @@ class GifEditorActivity : AdActivity() {
                     App.getInstance().getTempPath()
                 )
                 gifAdapter.refreshSelected(GifPicModel(path, System.currentTimeMillis()))
-                // Only callers that stay on this frame reload it; showExitConfirmOf passes false
+                // Only callers that stay on this frame reload it; selectFrame passes false
                 // because it loads another frame next.
-                if (save) {
+                if (reloadFrame) {
                     loadImageFromPath(path)
                 }
 
-                whenCanceled.onFinish()
+                onDone.onFinish()
             }
             show()
         }
@@ -488,7 +484,7 @@ class GifEditorActivity : AdActivity() {
     }
 
     /**
-     * Opening a panel first settles pending stickers and reloads the frame (save = true). Only
+     * Opening a panel first settles pending stickers and reloads the frame (reloadFrame = true). Only
      * then is the main editor hidden and the panel shown. The graffiti panel also shows the
      * drawing overlay.
      */
@@ -535,7 +531,7 @@ class GifEditorActivity : AdActivity() {
                     findViewById<CropImageView>(Ids.crop_image_view).visibility = View.GONE
                 } else {
                     findViewById<CropImageView>(Ids.crop_image_view).visibility = View.VISIBLE
-                    val data = canvasAdapter.getItem(position) as CanvasCropModel
+                    val data = canvasAdapter.getItem(position)
                     findViewById<CropImageView>(Ids.crop_image_view).setFixedAspectRatio(true)
                     findViewById<CropImageView>(Ids.crop_image_view).setAspectRatio(data.x, data.y)
                 }
@@ -551,7 +547,7 @@ class GifEditorActivity : AdActivity() {
             if (colorAdapter.setSelectedPosition(position)) {
                 // The chosen colour is stored in bgColor and shown at once behind the image, so
                 // later merges, preview and export use it.
-                bgColor = colorAdapter.getItem(position) as Int
+                bgColor = colorAdapter.getItem(position)
                 findViewById<FrameLayout>(Ids.fl_editor_img)
                     .setBackgroundColor(bgColor)
             }
@@ -575,7 +571,7 @@ class GifEditorActivity : AdActivity() {
                 } else {
                     findViewById<View>(Ids.v_frame).visibility =
                         View.VISIBLE
-                    val data = frameAdapter.getItem(position) as CanvasFrameModel
+                    val data = frameAdapter.getItem(position)
                     frameBackground = data.bigIcon
                     findViewById<View>(Ids.v_frame)
                         .setBackgroundResource(frameBackground)
@@ -685,7 +681,7 @@ class GifEditorActivity : AdActivity() {
                 findViewById<MagicImageView>(Ids.magic_image_view).commit()
 
                 showLoading("应用中...")
-                Thread(Runnable {
+                Thread {
                     Thread.sleep(1000)
                     val path =
                         ImageUtils.saveBitmap(
@@ -702,7 +698,7 @@ class GifEditorActivity : AdActivity() {
                         loadImageFromPath(path)
                         animatePanelClose(findViewById(Ids.cl_editor_filter))
                     }
-                }).start()
+                }.start()
             } else {
                 findViewById<RecyclerView>(Ids.recycler_filter)
                     .scrollToPosition(0)
@@ -718,7 +714,7 @@ class GifEditorActivity : AdActivity() {
         graffitiAdapter.setOnItemClickListener { _, _, position ->
             if (graffitiAdapter.setSelectedPosition(position)) {
                 findViewById<GraffitiView>(Ids.graffiti_view).setColor(
-                    graffitiAdapter.getItem(position) as Int
+                    graffitiAdapter.getItem(position)
                 )
             }
         }
@@ -804,16 +800,16 @@ class GifEditorActivity : AdActivity() {
 
     private fun setupStickerPanel() {
         //sticker
-        val tmpList = mutableListOf<String>()
+        val stickerNames = mutableListOf<String>()
         // Builds resource names ic_sticker_d01 through ic_sticker_d52; %02d zero-pads, so 7 gives
         // d07.
         for (i in 1..52) {
-            tmpList.add(String.format("ic_sticker_d%02d", i))
+            stickerNames.add(String.format("ic_sticker_d%02d", i))
         }
-        val stickerAdapter = StickerAdapter(tmpList)
+        val stickerAdapter = StickerAdapter(stickerNames)
         stickerAdapter.setOnItemClickListener { _, _, position ->
             val id =
-                resources.getIdentifier(stickerAdapter.getItem(position) as String, "raw", packageName)
+                resources.getIdentifier(stickerAdapter.getItem(position), "raw", packageName)
             StickerUtils.addImageSticker(findViewById<StickerView>(Ids.sticker_view), id)
         }
         findViewById<RecyclerView>(Ids.recycler_sticker).layoutManager =
@@ -834,7 +830,7 @@ class GifEditorActivity : AdActivity() {
 
     private fun setupTextPanel() {
         // Text
-        var textStyle = 0
+        var textStyle = Typeface.NORMAL
         findViewById<RadioGroup>(Ids.rg_text_style).setOnCheckedChangeListener { _, checkedId ->
             textStyle = when (checkedId) {
                 R.id.rb_text_style2 -> Typeface.BOLD
@@ -851,15 +847,15 @@ class GifEditorActivity : AdActivity() {
         }
 
         //text font
-        val tmpList = mutableListOf<String>().apply {
+        val typefacePaths = mutableListOf<String>().apply {
             // The empty first entry stands for the default font; the rest are every file under the
             // assets typeface folder.
             add("")
-            val tmpCss = context.assets.list("typeface")!!
-            for (i in tmpCss.indices) add("typeface/${tmpCss[i]}")
+            val typefaceFiles = context.assets.list("typeface")!!
+            for (i in typefaceFiles.indices) add("typeface/${typefaceFiles[i]}")
         }
         val typefaceAdapter =
-            TypefaceSampleAdapter(tmpList)
+            TypefaceSampleAdapter(typefacePaths)
         typefaceAdapter.setOnItemClickListener { _, _, position ->
             if (typefaceAdapter.setSelectedPosition(position)) {
                 findViewById<EditText>(Ids.et_editor_text).typeface =
@@ -867,7 +863,7 @@ class GifEditorActivity : AdActivity() {
                         Typeface.create(
                             Typeface.createFromAsset(
                                 assets,
-                                typefaceAdapter.getItem(position) as String
+                                typefaceAdapter.getItem(position)
                             ), textStyle
                         )
             }
@@ -882,7 +878,7 @@ class GifEditorActivity : AdActivity() {
         color2Adapter.setOnItemClickListener { _, _, position ->
             if (color2Adapter.setSelectedPosition(position)) {
                 findViewById<EditText>(Ids.et_editor_text).setTextColor(
-                    color2Adapter.getItem(position) as Int
+                    color2Adapter.getItem(position)
                 )
             }
         }
@@ -1051,11 +1047,11 @@ class GifEditorActivity : AdActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun updateFrameInfo() {
-        // Named fps, but this is the per-frame delay in ms (progress + 50). For example, 10 frames
+        // The per-frame delay in ms is progress + 50. For example, 10 frames
         // at progress 50 give 10 * 100 / 1000 = 1.0 s. The product is an integer, and only the
         // division is float.
-        val fps = findViewById<SeekBar>(Ids.sb_editor).progress + 50
-        val seconds = (gifAdapter.itemCount * fps) / 1000f
+        val frameDelayMs = findViewById<SeekBar>(Ids.sb_editor).progress + 50
+        val seconds = (gifAdapter.itemCount * frameDelayMs) / 1000f
         findViewById<TextView>(Ids.tv_editor).text = "${gifAdapter.itemCount}张/${seconds}s"
     }
 
@@ -1092,16 +1088,16 @@ class GifEditorActivity : AdActivity() {
                     // Only on reload after a frame-list change are the image and crop views
                     // resized to match; the first load relies on their own layout.
                     if (isReSetting) {
-                        val lp4 = findViewById<MagicImageView>(Ids.magic_image_view).layoutParams
-                        lp4.width = lp.width
-                        lp4.height = lp.height
+                        val imageLp = findViewById<MagicImageView>(Ids.magic_image_view).layoutParams
+                        imageLp.width = lp.width
+                        imageLp.height = lp.height
                         findViewById<MagicImageView>(Ids.magic_image_view).layoutParams =
-                            lp4
-                        val lp2 = findViewById<CropImageView>(Ids.crop_image_view).layoutParams
-                        lp2.width = lp.width
-                        lp2.height = lp.height
+                            imageLp
+                        val cropLp = findViewById<CropImageView>(Ids.crop_image_view).layoutParams
+                        cropLp.width = lp.width
+                        cropLp.height = lp.height
                         findViewById<CropImageView>(Ids.crop_image_view).layoutParams =
-                            lp2
+                            cropLp
                     }
 
                     findViewById<MagicImageView>(Ids.magic_image_view)
@@ -1144,10 +1140,10 @@ class GifEditorActivity : AdActivity() {
             lp.height = findViewById<FrameLayout>(Ids.fl_editor_img).height
         }
         findViewById<MagicImageView>(Ids.magic_image_view).layoutParams = lp
-        val lp2 = findViewById<CropImageView>(Ids.crop_image_view).layoutParams
-        lp2.width = lp.width
-        lp2.height = lp.height
-        findViewById<CropImageView>(Ids.crop_image_view).layoutParams = lp2
+        val cropLp = findViewById<CropImageView>(Ids.crop_image_view).layoutParams
+        cropLp.width = lp.width
+        cropLp.height = lp.height
+        findViewById<CropImageView>(Ids.crop_image_view).layoutParams = cropLp
     }
 
     private fun loadImageFromPath(path: String) {

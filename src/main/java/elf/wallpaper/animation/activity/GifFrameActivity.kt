@@ -46,7 +46,7 @@ class GifFrameActivity : AdActivity(), GifSortAdapter.GifActionListener {
 
     override fun initView() {
         findViewById<QMUITopBarLayout>(Ids.top_bar).setTitle("编辑")
-        findViewById<QMUITopBarLayout>(Ids.top_bar).addLeftBackImageButton().setOnClickListener { view: View? -> finish() }
+        findViewById<QMUITopBarLayout>(Ids.top_bar).addLeftBackImageButton().setOnClickListener { finish() }
         val button =
             findViewById<QMUITopBarLayout>(Ids.top_bar).addRightImageButton(R.mipmap.draw_complete, R.id.top_bar_right_image)
         button.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -62,7 +62,6 @@ class GifFrameActivity : AdActivity(), GifSortAdapter.GifActionListener {
                 showError(findViewById<QMUITopBarLayout>(Ids.top_bar), "至少两张图片！")
             }
         }
-        val intent = intent
         val gifPicModels = intent.getParcelableArrayListExtra<GifPicModel>("paramsImageList")
         // A null or empty list closes the screen, and the return skips the banner and adapter
         // setup.
@@ -87,11 +86,11 @@ class GifFrameActivity : AdActivity(), GifSortAdapter.GifActionListener {
         val launcher: ActivityResultLauncher<PickMediaParams> = registerForActivityResult(PickMediaContract()) {
             // A failed pick adds nothing. Only picked files that exist on disk are kept, each
             // stamped with the current time.
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val adds: ArrayList<GifPicModel> = ArrayList<GifPicModel>().apply {
-                    for (item in it.getResultData()) {
-                        val path = item.getPath()
-                        if (File(path).exists()) add(GifPicModel(item.getPath(), System.currentTimeMillis()))
+                    for (item in it.resultData) {
+                        val path = item.path
+                        if (File(path).exists()) add(GifPicModel(path, System.currentTimeMillis()))
                     }
                 }
                 adapter.addGifs(adds)
