@@ -1,6 +1,6 @@
 /*
- * The GIF editor as the host starts it, on PNG frames written into the cache: one test per job of
- * issue 8 plus the branches they rest on.
+ * The GIF editor as the host starts it, on PNG frames written into the cache: one test per editing
+ * job plus the branches they rest on.
  */
 package elf.wallpaper.animation;
 

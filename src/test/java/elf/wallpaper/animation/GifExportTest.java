@@ -1,5 +1,5 @@
 /*
- * Issue 10: export from the editor as the host opens it, the GIF read back, and the works list.
+ * Export from the editor as the host opens it, the GIF read back, and the works list.
  */
 package elf.wallpaper.animation;
 

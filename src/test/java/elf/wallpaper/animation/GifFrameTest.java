@@ -1,5 +1,5 @@
 /*
- * Issue 9: the frames screen as the editor opens it, frames dragged with real touch events.
+ * The frames screen as the editor opens it, frames dragged with real touch events.
  */
 package elf.wallpaper.animation;
 
