@@ -1,6 +1,7 @@
 /*
- * Stand-in for the xinlan image editor's TextStickerView (the app's fork): shows a text
- * centred at (layout_x, layout_y), scaled by mScale and rotated by mRotateAngle degrees; a finger drag moves it.
+ * Stand-in for the xinlan image editor's TextStickerView (the app's fork): shows a text centred at
+ * (layout_x, layout_y), scaled by mScale and rotated by mRotateAngle degrees; a finger drag moves
+ * it.
  */
 package com.xinlan.imageeditlibrary.editimage.view;
 

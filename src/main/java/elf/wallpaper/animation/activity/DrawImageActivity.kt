@@ -39,8 +39,8 @@ import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
-import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 import com.xinlan.imageeditlibrary.editimage.utils.Matrix3
+import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 import com.zxs.waihua7hua.R
 import elf.wallpaper.animation.ad.AdActivity
 import elf.wallpaper.animation.adapter.ColorSelectAdapter
@@ -205,8 +205,8 @@ class DrawImageActivity : AdActivity() {
      * 涂鸦
      */
     private fun setupGraffitiPanel() {
-        // Width is applied only when a drag ends: to the eraser width when paint_panel.isEraser() is
-        // true, otherwise to the pen width. The mapping is progress + 10, e.g. progress 0 gives
+        // Width is applied only when a drag ends: to the eraser width when paint_panel.isEraser()
+        // is true, otherwise to the pen width. The mapping is progress + 10, e.g. progress 0 gives
         // width 10 and progress 30 gives 40.
         seekbar_graffiti.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -556,9 +556,9 @@ class DrawImageActivity : AdActivity() {
      * 清除文字面板
      */
     private fun clearTextPanel() {
-        // Returns to the main view and resets the sticker through clearTextContent() and resetView(). It then restores
-        // the placeholder text, which the TextWatcher copies to the sticker, and hides the
-        // overlay.
+        // Returns to the main view and resets the sticker through clearTextContent() and
+        // resetView(). It then restores the placeholder text, which the TextWatcher copies to the
+        // sticker, and hides the overlay.
         restoreMainPanel(cl_text)
         text_sticker_panel.clearTextContent()
         text_sticker_panel.resetView()
