@@ -452,7 +452,7 @@ class GifEditorActivity : AdActivity() {
         updateFrameInfo()
         findViewById<SeekBar>(Ids.sb_editor).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 updateFrameInfo()
             }
 
@@ -725,7 +725,7 @@ class GifEditorActivity : AdActivity() {
 
         findViewById<SeekBar>(Ids.sb_graffiti).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {}
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             // Width is applied only when the user lets go of the slider, as progress plus 5, so
             // progress 0 gives width 5. The pen or eraser width changes, depending on the checked
